@@ -1,0 +1,49 @@
+package cz.melnelin.salzie.view;
+
+import javafx.scene.layout.StackPane;
+import javafx.scene.text.Text;
+import javafx.scene.text.TextAlignment;
+
+/**
+ * Popup information panel.
+ * 
+ */
+public final class AboutView extends StackPane {
+
+    /**
+     * Creates a new instance of IDE information view.
+     */
+    public AboutView() {
+        setupStyle();
+
+        getChildren().add(buildText());
+    }
+
+    /**
+     * Creates and returns a new instance of concatenated text.
+     * 
+     * @return text.
+     */
+    private Text buildText() {
+        Text text = new Text();
+        
+        text.setText("Salzella IDE 1.0\nCreated by Jan Kral\njan@kral.example");
+        text.setWrappingWidth(250);
+        text.setTextAlignment(TextAlignment.CENTER);
+        text.setStyle("-fx-fill: #333333; -fx-font-size: 12pt;");
+        
+        return text;
+    }
+
+    /**
+     * Sets the style of this view. All presented numeric values and style of this view are defined here.
+     */
+    private void setupStyle() {
+        setPrefWidth(250);
+        setPrefHeight(130);
+        setMinWidth(Double.NEGATIVE_INFINITY);
+        setMinHeight(Double.NEGATIVE_INFINITY);
+        setMaxWidth(Double.NEGATIVE_INFINITY);
+        setMaxHeight(Double.NEGATIVE_INFINITY);
+    }
+}

@@ -1,0 +1,71 @@
+package cz.melnelin.salzie.view;
+
+import javafx.geometry.Pos;
+import javafx.scene.layout.StackPane;
+import javafx.scene.text.Text;
+
+/**
+ * Selection button that shows the currently selected item.
+ * 
+ */
+public final class ComboButton extends StackPane {
+
+    /**
+     * Button description.
+     */
+    private final Text label;
+
+    /**
+     * Creates a new instance of combo button selection that shows the currently selected item.
+     * 
+     * @param title
+     *            button description.
+     */
+    public ComboButton(String title) {
+        setupStyle();
+
+        this.label = buildText(title);
+
+        getChildren().add(label);
+    }
+
+    /**
+     * Changes the description of this view.
+     * 
+     * @param title
+     *            button description.
+     */
+    public void setTitle(String title) {
+        label.setText(title);
+    }
+
+    /**
+     * Creates and returns a new instance of selection button description.
+     * 
+     * @param title
+     *            button description.
+     * @return label.
+     */
+    private Text buildText(String title) {
+        Text text = new Text(title);
+        text.setStyle("-fx-font-size: 10pt; -fx-fill: #666666;");
+
+        return text;
+    }
+
+    /**
+     * Sets the style of this view. All presented numeric values and style of this view are defined here.
+     */
+    private void setupStyle() {
+        setAlignment(Pos.CENTER_LEFT);
+
+        setPrefWidth(120);
+        setPrefHeight(20);
+        setMinWidth(Double.NEGATIVE_INFINITY);
+        setMinHeight(Double.NEGATIVE_INFINITY);
+        setMaxWidth(Double.NEGATIVE_INFINITY);
+        setMaxHeight(Double.NEGATIVE_INFINITY);
+
+        setStyle("-fx-background-color: #DDDDDD, #E6E6E6; -fx-background-insets: 0, 1px; -fx-padding: 0 0 0 10px;");
+    }
+}

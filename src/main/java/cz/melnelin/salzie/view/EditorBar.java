@@ -1,0 +1,75 @@
+package cz.melnelin.salzie.view;
+
+import javafx.event.EventHandler;
+import javafx.geometry.Pos;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.StackPane;
+
+public final class EditorBar extends StackPane {
+
+    public EditorBar() {
+        setupStyle();
+
+        final EditorButton undoButton = buildUndoButton();
+        final EditorButton redoButton = buildRedoButton();
+        final EditorButton formatButton = buildFormatButton();
+
+        final HBox hBox = new HBox(3);
+        hBox.setAlignment(Pos.CENTER_LEFT);
+        hBox.getChildren().add(undoButton);
+        hBox.getChildren().add(redoButton);
+        hBox.getChildren().add(formatButton);
+
+        getChildren().add(hBox);
+    }
+
+    private EditorButton buildUndoButton() {
+        final EditorButton button = new EditorButton("undo.png");
+        button.setOnMouseClicked(new EventHandler<MouseEvent>() {
+
+            @Override
+            public void handle(final MouseEvent event) {
+                Mediator.getInstance().undoEditor();
+            }
+        });
+
+        return button;
+    }
+
+    private EditorButton buildRedoButton() {
+        final EditorButton button = new EditorButton("redo.png");
+        button.setOnMouseClicked(new EventHandler<MouseEvent>() {
+
+            @Override
+            public void handle(final MouseEvent event) {
+                Mediator.getInstance().redoEditor();
+            }
+        });
+
+        return button;
+    }
+
+    private EditorButton buildFormatButton() {
+        final EditorButton button = new EditorButton("format.png");
+        button.setOnMouseClicked(new EventHandler<MouseEvent>() {
+
+            @Override
+            public void handle(final MouseEvent event) {
+                Mediator.getInstance().formatEditor();
+            }
+        });
+
+        return button;
+    }
+
+    private void setupStyle() {
+        setPrefHeight(32);
+        setMinHeight(Double.NEGATIVE_INFINITY);
+        setMaxHeight(Double.NEGATIVE_INFINITY);
+        setStyle(
+                "-fx-background-color: #CCCCCC, #F4F4F4; "
+                + "-fx-background-insets: 0, 0 0 1px 0; "
+                + "-fx-padding: 0 0 0 15px;");
+    }
+}

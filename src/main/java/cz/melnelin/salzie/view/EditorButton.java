@@ -1,0 +1,12 @@
+package cz.melnelin.salzie.view;
+
+import javafx.scene.image.Image;
+import javafx.scene.image.ImageView;
+
+public final class EditorButton extends ImageView {
+
+    public EditorButton(final String imageName) {
+        final Image image = new Image("cz/melnelin/salzie/images/" + imageName);
+        setImage(image);
+    }
+}

@@ -1,0 +1,48 @@
+package cz.melnelin.salzie.view;
+
+import cz.melnelin.salzie.controller.Controller;
+
+import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
+import javafx.scene.control.ScrollPane;
+
+public final class LeftView extends ScrollPane {
+
+    public LeftView() {
+        setupStyle();
+        setHandlers();
+
+        final HeaderView headerView = buildHeaderView();
+        setContent(headerView);
+    }
+
+    private HeaderView buildHeaderView() {
+        final HeaderView headerView = new HeaderView();
+        Controller.getInstance().addProjectObserver(headerView);
+
+        return headerView;
+    }
+
+    private void setHandlers() {
+        vvalueProperty().addListener(new ChangeListener<Number>() {
+
+            @Override
+            public void changed(ObservableValue<? extends Number> ov, Number oldValue, Number newValue) {
+                Mediator.getInstance().verticalScrollChanged(newValue.doubleValue());
+            }
+        });
+    }
+
+    private void setupStyle() {
+        setFocusTraversable(false);
+        setHbarPolicy(ScrollBarPolicy.ALWAYS);
+        setVbarPolicy(ScrollBarPolicy.NEVER);
+        setPrefWidth(274);
+        setMinWidth(Double.NEGATIVE_INFINITY);
+        setMaxWidth(Double.NEGATIVE_INFINITY);
+        setStyle(
+                "-fx-background-color: #CCCCCC, #DDDDDD; "
+                + "-fx-background-insets: 0, 0 1px 1px 0; "
+                + "-fx-padding: 0 1px 0 0;");
+    }
+}

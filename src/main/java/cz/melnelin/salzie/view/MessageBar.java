@@ -1,0 +1,53 @@
+package cz.melnelin.salzie.view;
+
+import cz.melnelin.salzie.observers.LoggerObserver;
+
+import javafx.event.EventHandler;
+import javafx.geometry.Pos;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.VBox;
+
+public final class MessageBar extends VBox implements LoggerObserver {
+
+    public MessageBar() {
+        super();
+        setupStyle();
+    }
+
+    @Override
+    public void messageReported(String time, String message) {
+        // ignored
+    }
+
+    @Override
+    public void errorReported(final String time, final String message) {
+        addMessage(time, message, "#FFDDDD");
+    }
+
+    @Override
+    public void warningReported(final String time, final String message) {
+        addMessage(time, message, "#FFFFDD");
+    }
+
+    private void addMessage(String time, String message, String color) {
+
+        final MessageView messageView = new MessageView(time + " " + message, color);
+        messageView.setOnClose(new EventHandler<MouseEvent>() {
+
+            @Override
+            public void handle(MouseEvent t) {
+                getChildren().remove(messageView);
+            }
+        });
+        getChildren().add(0, messageView);
+    }
+
+    private void setupStyle() {
+        setSpacing(1);
+        setAlignment(Pos.BOTTOM_RIGHT);
+        setMinWidth(Double.NEGATIVE_INFINITY);
+        setMaxWidth(Double.NEGATIVE_INFINITY);
+        setMinHeight(Double.NEGATIVE_INFINITY);
+        setMaxHeight(Double.NEGATIVE_INFINITY);
+    }
+}

@@ -1,0 +1,85 @@
+package cz.melnelin.salzie.view;
+
+import cz.melnelin.salzie.controller.Controller;
+
+import javafx.event.EventHandler;
+import javafx.geometry.Pos;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.HBox;
+
+public final class PlaybackBar extends HBox {
+
+    public PlaybackBar() {
+        super();
+        setupStyle();
+
+        final PlaybackButton rewindButton = buildRewindButton();
+        final PlaybackButton stopButton = buildStopButton();
+        final PlaybackButton playButton = buildPlayButton();
+        final PlaybackButton forwardButton = buildForwardButton();
+        final TempoControl tempoControl = buildTempoControl();
+
+        getChildren().add(rewindButton);
+        getChildren().add(stopButton);
+        getChildren().add(playButton);
+        getChildren().add(forwardButton);
+        getChildren().add(tempoControl);
+    }
+
+    private PlaybackButton buildRewindButton() {
+        return new PlaybackButton("rewind.png");
+    }
+
+    private PlaybackButton buildStopButton() {
+        final PlaybackButton button = new PlaybackButton("stop.png");
+        button.setOnMousePressed(new EventHandler<MouseEvent>() {
+
+            @Override
+            public void handle(MouseEvent t) {
+                Controller.getInstance().stopPressed();
+            }
+        });
+
+        return button;
+    }
+
+    private PlaybackButton buildPlayButton() {
+        final PlaybackButton button = new PlaybackButton("play.png");
+        button.setOnMousePressed(new EventHandler<MouseEvent>() {
+
+            @Override
+            public void handle(MouseEvent t) {
+                Controller.getInstance().playProjectPressed();
+            }
+        });
+
+        return button;
+    }
+
+    private PlaybackButton buildForwardButton() {
+        return new PlaybackButton("forward.png");
+    }
+
+    private TempoControl buildTempoControl() {
+        final TempoControl tempoControl = new TempoControl();
+        tempoControl.setTranslateX(6);
+        Controller.getInstance().addProjectObserver(tempoControl);
+
+        return tempoControl;
+    }
+
+    private void setupStyle() {
+        setSpacing(-1);
+        setAlignment(Pos.CENTER_LEFT);
+        setPrefWidth(274);
+        setPrefHeight(55);
+        setMinWidth(Double.NEGATIVE_INFINITY);
+        setMinHeight(Double.NEGATIVE_INFINITY);
+        setMaxWidth(Double.NEGATIVE_INFINITY);
+        setMaxHeight(Double.NEGATIVE_INFINITY);
+        setStyle(
+                "-fx-background-color: #CCCCCC, #FFFFFF; "
+                + "-fx-background-insets: 0, 0 1px 1px 0; "
+                + "-fx-padding: 0 0 0 15px;");
+    }
+}

@@ -1,0 +1,86 @@
+package cz.melnelin.salzie.view;
+
+import cz.melnelin.salzella.entity.Event;
+import cz.melnelin.salzella.entity.Sequence;
+import cz.melnelin.salzella.entity.Track;
+import cz.melnelin.salzie.controller.Controller;
+import cz.melnelin.salzie.observers.ProjectObserver;
+
+import javafx.event.ActionEvent;
+import javafx.event.EventHandler;
+import javafx.geometry.Pos;
+import javafx.scene.control.TextField;
+
+public final class TempoControl extends TextField implements ProjectObserver {
+	
+	private int tempo;
+	
+	public TempoControl() {
+		
+		setupStyle();
+		setHandlers();
+	}
+	
+	private void setHandlers() {
+		
+		setOnAction(new EventHandler<ActionEvent>() {
+			public void handle(ActionEvent event) {
+				
+				try {
+					int value = Integer.parseInt(getText());
+					
+					value = value < 1 ? 1 : value;
+					value = value > 999 ? 999 : value;
+					
+					Controller.getInstance().tempoChanged(value);
+				}
+				catch (Exception exception) {
+					setText("" + tempo);
+				}
+				
+				Mediator.getInstance().resetFocus();
+			}
+		});
+	}
+
+	private void setupStyle() {
+		
+		setAlignment(Pos.CENTER_RIGHT);
+
+		setPrefWidth(47);
+		setPrefHeight(35);
+		setMinWidth(Double.NEGATIVE_INFINITY);
+		setMinHeight(Double.NEGATIVE_INFINITY);
+		setMaxWidth(Double.NEGATIVE_INFINITY);
+		setMaxHeight(Double.NEGATIVE_INFINITY);
+		
+		setFocusTraversable(false);
+		
+		setStyle("-fx-text-fill: #888888; -fx-font-size: 13pt; "
+				+ "-fx-background-color: #DDDDDD, #E6E6E6; "
+				+ "-fx-background-insets: 0, 1px; -fx-background-radius: 0; "
+				+ "-fx-padding: 0 8px 0 0;");
+	}
+	
+	public void contentChanged(Sequence update) {
+		headerChanged(update);
+	}
+	
+	public void contentChanged(int track, Track update) {
+		
+	}
+	
+	public void contentChanged(int track, int event, Event update) {
+		
+	}
+	
+	public void headerChanged(Sequence update) {
+		
+		tempo = update.getTempo();
+		setText("" + tempo);
+	}
+	
+	public void headerChanged(int track, Track update) {
+		
+	}
+}

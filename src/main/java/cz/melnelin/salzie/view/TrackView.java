@@ -1,0 +1,128 @@
+package cz.melnelin.salzie.view;
+
+import cz.melnelin.salzella.entity.Track;
+import cz.melnelin.salzie.controller.Controller;
+import cz.melnelin.salzie.model.Data;
+
+import javafx.event.EventHandler;
+import javafx.geometry.Pos;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.HBox;
+
+public final class TrackView extends HBox {
+	
+	private final int id;
+	private int instrument;
+	
+	private final ComboButton instrumentButton;
+	private final ToggleButton muteButton, soloButton;
+	private final VolumeControl volumeControl;
+	
+	public TrackView(Track track, int id) {
+		
+		setupStyle();
+		
+		this.id = id;
+		
+		instrumentButton = buildInstrumentButton();
+		muteButton = buildMuteButton();
+		soloButton = buildSoloButton();
+		volumeControl = buildVolumeControl();
+		
+		getChildren().add(instrumentButton);
+		getChildren().add(muteButton);
+		getChildren().add(soloButton);
+		getChildren().add(volumeControl);
+		
+		update(track);
+	}
+	
+	public void update(Track track) {
+		
+		instrumentButton.setTitle(Data.instrumentName(track.getInstrument()));
+		
+		muteButton.setToggle(track.isMute());
+		soloButton.setToggle(track.isSolo());
+		
+		volumeControl.setVolume(track.getVolume());
+		
+		instrument = track.getInstrument();
+	}
+	
+	private ComboButton buildInstrumentButton() {
+		
+		ComboButton comboButton = new ComboButton("N/A");
+		
+		comboButton.setOnMouseClicked(new EventHandler<MouseEvent>() {
+			public void handle(MouseEvent event) {
+				Mediator.getInstance().showInstrumentWindow(id, instrument);
+			}
+		});
+		
+		return comboButton;
+	}
+	
+	private ToggleButton buildMuteButton() {
+		
+		ToggleButton toggleButton = new ToggleButton("M");
+		
+		toggleButton.setOnMouseClicked(new EventHandler<MouseEvent>() {
+			public void handle(MouseEvent event) {
+				Controller.getInstance().mutePressed(id);
+			}
+		});
+		
+		return toggleButton;
+	}
+	
+	private ToggleButton buildSoloButton() {
+		
+		ToggleButton toggleButton = new ToggleButton("S");
+		
+		toggleButton.setOnMouseClicked(new EventHandler<MouseEvent>() {
+			public void handle(MouseEvent event) {
+				Controller.getInstance().soloPressed(id);
+			}
+		});
+		
+		return toggleButton;
+	}
+	
+	private VolumeControl buildVolumeControl() {
+		
+		VolumeControl volumeControl = new VolumeControl();
+		
+		volumeControl.setTranslateX(6);
+		
+		volumeControl.setOnMousePressed(new EventHandler<MouseEvent>() {
+			public void handle(MouseEvent event) {
+				
+				int volume = 2 * (int)event.getX();
+				
+				volume = volume < 0 ? 0 : volume;
+				volume = volume > 127 ? 127 : volume;
+				
+				Controller.getInstance().volumeChanged(id, volume);
+			}
+		});
+		
+		return volumeControl;
+	}
+	
+	private void setupStyle() {
+
+		setSpacing(5);
+		setAlignment(Pos.CENTER_LEFT);
+
+		setPrefWidth(273);
+		setPrefHeight(85);
+		setMinWidth(Double.NEGATIVE_INFINITY);
+		setMinHeight(Double.NEGATIVE_INFINITY);
+		setMaxWidth(Double.NEGATIVE_INFINITY);
+		setMaxHeight(Double.NEGATIVE_INFINITY);
+
+		setStyle("-fx-background-color: #CCCCCC, #FFFFFF; "
+				+ "-fx-background-insets: 0, 0 0 1px 0; "
+				+ "-fx-padding: 0 0 0 15px;");
+	}
+}
