@@ -11,7 +11,7 @@ import javafx.beans.value.ObservableValue;
 import javafx.scene.layout.StackPane;
 
 import org.fxmisc.richtext.CodeArea;
-import org.fxmisc.richtext.RichTextChange;
+import org.fxmisc.richtext.model.RichTextChange;
 
 /**
  * Java source code editor for textual editing.
@@ -150,11 +150,13 @@ public final class CodeEditor extends StackPane implements EditorObserver {
     private CodeArea buildCodeArea() {
         CodeArea codeArea = new CodeArea();
 
-        codeArea.richChanges().subscribe(new Consumer<RichTextChange<Collection<String>>>() {
+        codeArea.richChanges().subscribe(new Consumer<RichTextChange<Collection<String>, String, Collection<String>>>() {
 
             @Override
-            public void accept(RichTextChange<Collection<String>> t) {
-                codeArea.setStyleSpans(0, SyntaxFactory.computeHighlighting(codeArea.getText()));
+            public void accept(RichTextChange<Collection<String>, String, Collection<String>> t) {
+                if (!t.toPlainTextChange().isIdentity()) {
+                    codeArea.setStyleSpans(0, SyntaxFactory.computeHighlighting(codeArea.getText()));
+                }
             }
         });
 

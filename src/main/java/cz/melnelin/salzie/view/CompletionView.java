@@ -18,7 +18,7 @@ import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.StackPane;
 
 import org.fxmisc.richtext.CodeArea;
-import org.fxmisc.richtext.RichTextChange;
+import org.fxmisc.richtext.model.RichTextChange;
 
 /**
  * Auto-completion panel.
@@ -169,11 +169,13 @@ public final class CompletionView extends StackPane {
         codeArea.setStyle("-fx-font-size: 12pt;");
         codeArea.setTranslateY(114);
 
-        codeArea.richChanges().subscribe(new Consumer<RichTextChange<Collection<String>>>() {
+        codeArea.richChanges().subscribe(new Consumer<RichTextChange<Collection<String>, String, Collection<String>>>() {
 
             @Override
-            public void accept(RichTextChange<Collection<String>> t) {
-                codeArea.setStyleSpans(0, SyntaxFactory.computeHighlighting(codeArea.getText()));
+            public void accept(RichTextChange<Collection<String>, String, Collection<String>> t) {
+                if (!t.toPlainTextChange().isIdentity()) {
+                    codeArea.setStyleSpans(0, SyntaxFactory.computeHighlighting(codeArea.getText()));
+                }
             }
         });
 
