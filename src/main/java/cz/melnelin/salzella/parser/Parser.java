@@ -48,7 +48,10 @@ public final class Parser
             }
 
             properties.add(hashMap);
+            SegmentCounter.incrementCounter();
         }
+
+        SegmentCounter.resetCounter();
 
         int tempo = Integer.parseInt(properties.get(PROGRAM_SEGMENT).get("tempo"));
         Surface surface = parseSurface(properties.get(PROGRAM_SEGMENT).get("surface"));

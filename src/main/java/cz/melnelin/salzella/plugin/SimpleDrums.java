@@ -190,12 +190,15 @@ public class SimpleDrums extends Plugin {
 
         this.addKick(events, kick, start, signature);
         this.applyVariety(events, hihat, variety);
-        this.applyVelocity(events, start, signature);
 
         Track track = new Track(0, 0, false, false);
         track.getEvents().addAll(events);
 
-        return Sculptor.cut(track, 0, loop).getEvents();
+        // Velocity only after the cut: a shifted last hi-hat may lie past the signature
+        List<Event> loopEvents = Sculptor.cut(track, 0, loop).getEvents();
+        this.applyVelocity(loopEvents, start, signature);
+
+        return loopEvents;
     }
 
     /**
