@@ -6,7 +6,7 @@ public class Main {
 
   public static void main(String[] args) {
     try {
-      System.out.println("Testik" + Binky.run(null));
+      System.out.println(Binky.run(new java.io.File(args[0])));
     } catch (ConvertException ex) {
     }
   }
