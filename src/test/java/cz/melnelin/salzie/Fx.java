@@ -5,6 +5,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javafx.application.Platform;
+import javafx.scene.control.Menu;
+import javafx.scene.control.MenuBar;
+import javafx.scene.control.MenuItem;
 import javafx.stage.Stage;
 
 /**
@@ -49,10 +52,29 @@ public final class Fx {
     }
 
     /**
-     * Starts the IDE as Main does, in a new window.
+     * Starts the IDE as Main does, in a new window, and returns the window.
      */
-    public static void startIde() {
-        run(() -> new Main().start(new Stage()));
+    public static Stage startIde() {
+        final Stage[] stage = new Stage[1];
+        run(() -> {
+            stage[0] = new Stage();
+            new Main().start(stage[0]);
+        });
+        return stage[0];
+    }
+
+    /**
+     * Returns the menu item of the IDE's menu bar with the given text.
+     */
+    public static MenuItem menuItem(final Stage stage, final String text) {
+        for (Menu menu : ((MenuBar) stage.getScene().lookup(".menu-bar")).getMenus()) {
+            for (MenuItem item : menu.getItems()) {
+                if (item.getText().equals(text)) {
+                    return item;
+                }
+            }
+        }
+        throw new AssertionError("No menu item " + text);
     }
 
     private static synchronized void start() {

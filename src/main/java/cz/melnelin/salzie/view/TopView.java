@@ -99,6 +99,7 @@ public final class TopView extends VBox {
 		exit.setOnAction(new EventHandler<ActionEvent>() {
 			public void handle(ActionEvent event) {
 
+				Controller.getInstance().closePressed();
 				Platform.exit();
 			}
 		});
