@@ -1,14 +1,23 @@
 package cz.melnelin.salzie;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javafx.application.Platform;
+import javafx.event.EventType;
+import javafx.geometry.Point2D;
+import javafx.scene.Node;
+import javafx.scene.Parent;
 import javafx.scene.control.Menu;
 import javafx.scene.control.MenuBar;
 import javafx.scene.control.MenuItem;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
+import javafx.stage.Window;
 
 /**
  * Runs test code on the JavaFX thread, starting the toolkit once per JVM.
@@ -75,6 +84,43 @@ public final class Fx {
             }
         }
         throw new AssertionError("No menu item " + text);
+    }
+
+    /**
+     * Returns the nodes of the given type under the root, in scene graph order.
+     */
+    public static <T> List<T> all(final Parent root, final Class<T> type) {
+        final List<T> found = new ArrayList<>();
+        for (Node node : root.getChildrenUnmodifiable()) {
+            if (type.isInstance(node)) {
+                found.add(type.cast(node));
+            }
+            if (node instanceof Parent) {
+                found.addAll(all((Parent) node, type));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Fires a primary button mouse event of the given type at the node's local point (x, y).
+     */
+    public static void mouse(final Node node, final EventType<MouseEvent> type, final double x, final double y) {
+        final Point2D scene = node.localToScene(x, y);
+        node.fireEvent(new MouseEvent(type, scene.getX(), scene.getY(), 0, 0, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, true, false, false, null));
+    }
+
+    /**
+     * Returns the shown window with the given title.
+     */
+    public static Stage window(final String title) {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof Stage && title.equals(((Stage) window).getTitle())) {
+                return (Stage) window;
+            }
+        }
+        throw new AssertionError("No window " + title);
     }
 
     private static synchronized void start() {

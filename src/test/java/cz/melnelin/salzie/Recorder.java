@@ -36,10 +36,12 @@ public final class Recorder implements ProjectObserver, EditorObserver, LoggerOb
 
     @Override
     public void headerChanged(Sequence newSequence) {
+        sequence.setTempo(newSequence.getTempo());
     }
 
     @Override
     public void headerChanged(int trackIndex, Track newTrack) {
+        sequence.getTracks().set(trackIndex, newTrack);
     }
 
     @Override

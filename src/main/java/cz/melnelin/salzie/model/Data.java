@@ -1,44 +1,44 @@
 package cz.melnelin.salzie.model;
 
 /**
- * Instrument names: the 128 General MIDI programs and the drum kit.
+ * Instrument names: the 128 General MIDI programs in order and the drum kit.
  */
 public final class Data {
 
-    /** Instrument names indexed by instrument, 128 is the drum kit. */
+    /** Instrument names indexed by instrument, short enough for the instrument list; 128 is the drum kit. */
     private static final String[] INSTRUMENTS = {
-        "Acoustic Grand Piano", "Bright Acoustic Piano", "Electric Grand Piano", "Honky-tonk Piano",
-        "Electric Piano 1", "Electric Piano 2", "Harpsichord", "Clavinet",
+        "Grand Piano", "Bright Piano", "E. Grand", "Honky-tonk",
+        "E. Piano 1", "E. Piano 2", "Harpsichord", "Clavinet",
         "Celesta", "Glockenspiel", "Music Box", "Vibraphone",
-        "Marimba", "Xylophone", "Tubular Bells", "Dulcimer",
-        "Drawbar Organ", "Percussive Organ", "Rock Organ", "Church Organ",
-        "Reed Organ", "Accordion", "Harmonica", "Tango Accordion",
-        "Acoustic Guitar (nylon)", "Acoustic Guitar (steel)", "Electric Guitar (jazz)", "Electric Guitar (clean)",
-        "Electric Guitar (muted)", "Overdriven Guitar", "Distortion Guitar", "Guitar Harmonics",
-        "Acoustic Bass", "Electric Bass (finger)", "Electric Bass (pick)", "Fretless Bass",
+        "Marimba", "Xylophone", "Tubular Bell", "Dulcimer",
+        "Drawbar Org.", "Perc. Organ", "Rock Organ", "Church Organ",
+        "Reed Organ", "Accordion", "Harmonica", "Tango Accord",
+        "Nylon Guitar", "Steel Guitar", "Jazz Guitar", "Clean Guitar",
+        "Muted Guitar", "Overdrive", "Distortion", "Harmonics",
+        "Ac. Bass", "Finger Bass", "Pick Bass", "Fretless",
         "Slap Bass 1", "Slap Bass 2", "Synth Bass 1", "Synth Bass 2",
         "Violin", "Viola", "Cello", "Contrabass",
-        "Tremolo Strings", "Pizzicato Strings", "Orchestral Harp", "Timpani",
-        "String Ensemble 1", "String Ensemble 2", "Synth Strings 1", "Synth Strings 2",
-        "Choir Aahs", "Voice Oohs", "Synth Voice", "Orchestra Hit",
-        "Trumpet", "Trombone", "Tuba", "Muted Trumpet",
-        "French Horn", "Brass Section", "Synth Brass 1", "Synth Brass 2",
+        "Tremolo Str.", "Pizzicato", "Harp", "Timpani",
+        "Strings 1", "Strings 2", "Syn.Str. 1", "Syn.Str. 2",
+        "Choir Aahs", "Voice Oohs", "Synth Voice", "Orch. Hit",
+        "Trumpet", "Trombone", "Tuba", "Muted Tp.",
+        "French Horn", "Brass", "Syn.Brass 1", "Syn.Brass 2",
         "Soprano Sax", "Alto Sax", "Tenor Sax", "Baritone Sax",
         "Oboe", "English Horn", "Bassoon", "Clarinet",
         "Piccolo", "Flute", "Recorder", "Pan Flute",
         "Blown Bottle", "Shakuhachi", "Whistle", "Ocarina",
-        "Lead 1 (square)", "Lead 2 (sawtooth)", "Lead 3 (calliope)", "Lead 4 (chiff)",
-        "Lead 5 (charang)", "Lead 6 (voice)", "Lead 7 (fifths)", "Lead 8 (bass + lead)",
-        "Pad 1 (new age)", "Pad 2 (warm)", "Pad 3 (polysynth)", "Pad 4 (choir)",
-        "Pad 5 (bowed)", "Pad 6 (metallic)", "Pad 7 (halo)", "Pad 8 (sweep)",
-        "FX 1 (rain)", "FX 2 (soundtrack)", "FX 3 (crystal)", "FX 4 (atmosphere)",
-        "FX 5 (brightness)", "FX 6 (goblins)", "FX 7 (echoes)", "FX 8 (sci-fi)",
+        "Square Lead", "Saw Lead", "Calliope", "Chiff Lead",
+        "Charang", "Voice Lead", "Fifths Lead", "Bass + Lead",
+        "New Age Pad", "Warm Pad", "Polysynth", "Choir Pad",
+        "Bowed Pad", "Metallic Pad", "Halo Pad", "Sweep Pad",
+        "Rain", "Soundtrack", "Crystal", "Atmosphere",
+        "Brightness", "Goblins", "Echoes", "Sci-fi",
         "Sitar", "Banjo", "Shamisen", "Koto",
         "Kalimba", "Bagpipe", "Fiddle", "Shanai",
         "Tinkle Bell", "Agogo", "Steel Drums", "Woodblock",
-        "Taiko Drum", "Melodic Tom", "Synth Drum", "Reverse Cymbal",
-        "Guitar Fret Noise", "Breath Noise", "Seashore", "Bird Tweet",
-        "Telephone Ring", "Helicopter", "Applause", "Gunshot",
+        "Taiko Drum", "Melodic Tom", "Synth Drum", "Reverse Cym.",
+        "Fret Noise", "Breath Noise", "Seashore", "Bird Tweet",
+        "Telephone", "Helicopter", "Applause", "Gunshot",
         "Drums"
     };
 

@@ -13,9 +13,9 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-class ControllerSalzellaTest {
+public class ControllerSalzellaTest {
 
-    static final String PROGRAM = "tempo: 90;\n"
+    public static final String PROGRAM = "tempo: 90;\n"
             + "surface: 1x1 3 0 1 0 2 1 0 2 0 1 0 1;\n"
             + "signature: 1 4 1x4;\n"
             + "tracks: drums 128 100 false false, bass 33 80 false false;\n"
