@@ -5,17 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import cz.melnelin.salzie.model.Loader;
 import cz.melnelin.salzie.view.Mediator;
 
+import javafx.stage.Stage;
+
+import org.fxmisc.richtext.CodeArea;
 import org.junit.jupiter.api.Test;
 
 class MainTest {
 
     @Test
-    void startShowsFirstPresetInCodeEditor() {
-        Fx.startIde();
+    void startShowsFirstPresetFromItsFirstLineInCodeEditor() {
+        Stage stage = Fx.startIde();
 
-        final String[] code = new String[1];
-        Fx.run(() -> code[0] = Mediator.getInstance().getEditorContent());
-
-        assertEquals(Loader.loadPresets().get(0).getCode(), code[0]);
+        Fx.run(() -> {
+            stage.getScene().getRoot().layout();
+            assertEquals(Loader.loadPresets().get(0).getCode(), Mediator.getInstance().getEditorContent());
+            assertEquals(0, Fx.all(stage.getScene().getRoot(), CodeArea.class).get(0).firstVisibleParToAllParIndex());
+        });
     }
 }

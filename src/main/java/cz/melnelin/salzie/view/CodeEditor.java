@@ -102,6 +102,7 @@ public final class CodeEditor extends StackPane implements EditorObserver {
     public void format() {
         codeArea.replaceText(SyntaxFactory.formatCode(codeArea.getText()));
         codeArea.moveTo(0);
+        codeArea.requestFollowCaret();
     }
 
     /**
@@ -111,6 +112,7 @@ public final class CodeEditor extends StackPane implements EditorObserver {
     public void codeChanged(String code) {
         codeArea.replaceText(code);
         codeArea.moveTo(0);
+        codeArea.requestFollowCaret();
     }
 
     /**
@@ -129,6 +131,7 @@ public final class CodeEditor extends StackPane implements EditorObserver {
         int[] bounds = SyntaxFactory.segmentBounds(segment, codeArea.getText());
 
         codeArea.selectRange(bounds[0], bounds[1]);
+        codeArea.requestFollowCaret();
 
         enableErrorMode();
     }

@@ -193,6 +193,7 @@ public final class CompletionView extends StackPane {
         if (index != -1) {
             codeArea.replaceText(appendLines(plugins.get(index).getTemplate()));
             codeArea.moveTo(0);
+            codeArea.requestFollowCaret();
 
             descriptionView.updateTitle(plugins.get(index).getName());
             descriptionView.updateDescription(plugins.get(index).getDescription());
