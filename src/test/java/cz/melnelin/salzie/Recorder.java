@@ -3,6 +3,7 @@ package cz.melnelin.salzie;
 import cz.melnelin.salzella.entity.Event;
 import cz.melnelin.salzella.entity.Sequence;
 import cz.melnelin.salzella.entity.Track;
+import cz.melnelin.salzie.controller.Controller;
 import cz.melnelin.salzie.model.Preset;
 import cz.melnelin.salzie.observers.EditorObserver;
 import cz.melnelin.salzie.observers.LoggerObserver;
@@ -20,6 +21,17 @@ public final class Recorder implements ProjectObserver, EditorObserver, LoggerOb
     public String code;
     public int segment = -1;
     public final List<String> log = new ArrayList<>();
+
+    /**
+     * Returns a new recorder added to the Controller's models as the views add their observers.
+     */
+    public static Recorder registered() {
+        Recorder recorder = new Recorder();
+        Controller.getInstance().addProjectObserver(recorder);
+        Controller.getInstance().addEditorObserver(recorder);
+        Controller.getInstance().addLoggerObserver(recorder);
+        return recorder;
+    }
 
     @Override
     public void contentChanged(Sequence newSequence) {

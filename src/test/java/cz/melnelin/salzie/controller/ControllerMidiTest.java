@@ -25,13 +25,8 @@ class ControllerMidiTest {
     Path folder;
 
     private final Controller controller = Controller.getInstance();
-    private final Recorder recorder = new Recorder();
+    private final Recorder recorder = Recorder.registered();
 
-    ControllerMidiTest() {
-        controller.addProjectObserver(recorder);
-        controller.addEditorObserver(recorder);
-        controller.addLoggerObserver(recorder);
-    }
 
     private File notMidi() throws Exception {
         return Files.writeString(folder.resolve("notes.mid"), "not a MIDI file").toFile();

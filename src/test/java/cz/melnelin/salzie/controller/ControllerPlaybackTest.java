@@ -25,8 +25,7 @@ class ControllerPlaybackTest {
     @Test
     void playSoundsTheProjectThroughTheSynthesizerAndStopHaltsIt() throws Exception {
         Controller controller = Controller.getInstance();
-        Recorder recorder = new Recorder();
-        controller.addLoggerObserver(recorder);
+        Recorder recorder = Recorder.registered();
         controller.salzellaPressed(ControllerSalzellaTest.PROGRAM);
         Sequencer sequencer = (Sequencer) field((Player) field(controller, "player"), "sequencer");
 

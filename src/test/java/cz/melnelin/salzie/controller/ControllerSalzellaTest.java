@@ -27,13 +27,8 @@ public class ControllerSalzellaTest {
             + "mode: STRUM; grid: 1x1;\n";
 
     private final Controller controller = Controller.getInstance();
-    private final Recorder recorder = new Recorder();
+    private final Recorder recorder = Recorder.registered();
 
-    ControllerSalzellaTest() {
-        controller.addProjectObserver(recorder);
-        controller.addEditorObserver(recorder);
-        controller.addLoggerObserver(recorder);
-    }
 
     @Test
     void runHandsTheSequenceToProjectObservers() {

@@ -26,17 +26,14 @@ import org.junit.jupiter.api.Test;
 class TrackEditTest {
 
     private static Stage stage;
-    private final Recorder recorder = new Recorder();
+    private final Recorder recorder = Recorder.registered();
 
     @BeforeEach
     void runProgram() {
         if (stage == null) {
             stage = Fx.startIde();
         }
-        Fx.run(() -> {
-            Controller.getInstance().addProjectObserver(recorder);
-            Controller.getInstance().salzellaPressed(ControllerSalzellaTest.PROGRAM);
-        });
+        Fx.run(() -> Controller.getInstance().salzellaPressed(ControllerSalzellaTest.PROGRAM));
     }
 
     private Parent root() {
