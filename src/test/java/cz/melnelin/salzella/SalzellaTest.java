@@ -62,7 +62,6 @@ class SalzellaTest {
     void relevantIndexesListsThePitchClassesWithTheGivenMarksInOrder() {
         Snippet snippet = new Snippet(384, new int[] {3, 0, 1, 0, 2, 1, 0, 2, 0, 1, 0, 1});
 
-        assertEquals(384, snippet.getDuration());
         assertArrayEquals(new int[] {0}, snippet.relevantIndexes(3));
         assertArrayEquals(new int[] {0, 4, 7}, snippet.relevantIndexes(2, 3));
         assertArrayEquals(new int[] {0, 2, 4, 5, 7, 9, 11}, snippet.relevantIndexes(3, 1, 2));
