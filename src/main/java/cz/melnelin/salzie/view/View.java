@@ -87,7 +87,6 @@ public final class View extends StackPane {
 
         stage.setTitle(title);
         stage.setScene(new Scene(root));
-        stage.setResizable(false);
 
         return stage;
     }
