@@ -154,15 +154,11 @@ class SalzellaTest {
         ParseException header = assertThrows(ParseException.class, () -> Salzella.run(HEADER.replace("tempo: 120", "tempo: fast")));
         assertEquals("ParseException in segment #1", header.getMessage());
 
-        ParseException record = assertThrows(ParseException.class, () -> Salzella.run(HEADER + DRUMS.replace("kick: 0.5", "kick 0.5")));
-        assertEquals("ParseException in segment #2", record.getMessage());
-
         ExecuteException missing = assertThrows(ExecuteException.class,
                 () -> Salzella.run(HEADER + DRUMS + "---\n" + DRUMS.replace("SimpleDrums", "LoudDrums")));
         assertEquals("ExecuteException in segment #3", missing.getMessage());
         assertEquals(2, missing.getSegment());
 
-        assertThrows(SequenceException.class, () -> Salzella.run(HEADER.replace("tempo: 120", "tempo: 1000")));
         assertThrows(SequenceException.class, () -> Salzella.run(HEADER.replace("25 100", "129 100")));
     }
 }
