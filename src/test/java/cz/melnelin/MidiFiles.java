@@ -22,8 +22,8 @@ public final class MidiFiles {
     /**
      * Writes a type-1 song in 3/4 and A minor at 100 BPM, two bars long: track 0 holds the tempo and
      * an A minor chord a bar (piano, channel 0), track 1 the melody A C E A C E (flute, channel 1,
-     * volume 90), track 2 a kick on every beat (drums, channel 9). Ticks are given at 96 per quarter
-     * and scaled to the resolution.
+     * volume 90) whose notes end with note-ons of velocity 0, as in many files, track 2 a snare D on
+     * every beat (drums, channel 9). Ticks are given at 96 per quarter and scaled to the resolution.
      */
     public static File song(File file, int resolution) throws InvalidMidiDataException, IOException {
         Sequence sequence = new Sequence(Sequence.PPQ, resolution);
@@ -48,7 +48,7 @@ public final class MidiFiles {
 
         Track drums = sequence.createTrack();
         for (int beat = 0; beat < 6; beat++) {
-            note(drums, 9, 35, beat * 96, beat * 96 + 48, scale);
+            note(drums, 9, 38, beat * 96, beat * 96 + 48, scale);
         }
 
         MidiSystem.write(sequence, 1, file);
@@ -58,7 +58,7 @@ public final class MidiFiles {
     private static void note(Track track, int channel, int pitch, int start, int end, int scale)
             throws InvalidMidiDataException {
         add(track, ShortMessage.NOTE_ON, channel, pitch, 100, start * scale);
-        add(track, ShortMessage.NOTE_OFF, channel, pitch, 0, end * scale);
+        add(track, channel == 1 ? ShortMessage.NOTE_ON : ShortMessage.NOTE_OFF, channel, pitch, 0, end * scale);
     }
 
     private static void add(Track track, int command, int channel, int data1, int data2, long tick)

@@ -50,7 +50,7 @@ public final class Binky {
     for (int x = 0; x < Binky.snippetCount(sequence, duration); x++) {
       int start = x * duration;
       int end = start + duration;
-      List<Event> relevantEvents = Sculptor.cut(sequence.getTracks().get(Binky.MELODY_TRACK), start, end).getEvents();
+      List<Event> relevantEvents = Sculptor.cut(sequence.getTracks().get(Math.min(Binky.MELODY_TRACK, sequence.getTracks().size() - 1)), start, end).getEvents();
       if (!relevantEvents.isEmpty()) {
         //grid
         result.append("---");
@@ -210,7 +210,9 @@ public final class Binky {
   private static String buildRecord(Sequence sequence, int[] key, int from, int to) {
     List<Event> relevantEvents = new LinkedList<>();
     for (Track track : sequence.getTracks()) {
-      relevantEvents.addAll(Sculptor.cut(track, from, to).getEvents());
+      if (track.getInstrument() != 128) {
+        relevantEvents.addAll(Sculptor.cut(track, from, to).getEvents());
+      }
     }
     int[] chord = Binky.determineChord(relevantEvents, key[0], key[1]);
     return Binky.processChord(chord, key);

@@ -8,6 +8,8 @@ public class Main {
     try {
       System.out.println(Binky.run(new java.io.File(args[0])));
     } catch (ConvertException ex) {
+      System.err.println(ex.getMessage());
+      System.exit(1);
     }
   }
 

@@ -236,7 +236,9 @@ public final class GeneralMelody extends Plugin {
 
         int startIndex = this.closestIndex(previousPitch % 12, scale);
         int stepSize = Generator.randomInteger(min, max);
-        int roundedPitch = this.roundUp(previousPitch, scale[startIndex], high);
+        int roundedPitch = (previousPitch - scale[startIndex] + 12) % 12 <= 6
+                ? this.roundDown(previousPitch, scale[startIndex], low)
+                : this.roundUp(previousPitch, scale[startIndex], high);
         int result = this.step(startIndex, roundedPitch, stepSize, low, high, scale, direction);
 
         result = result < 0 ? 0 : result;
@@ -330,7 +332,7 @@ public final class GeneralMelody extends Plugin {
     }
 
     /**
-     * Finds index of the closest to root element in some scale.
+     * Finds index of the closest to root element in some scale, counting around the octave.
      *
      * @param root root note (0-11)
      * @param scale scale to search in
@@ -338,12 +340,12 @@ public final class GeneralMelody extends Plugin {
      */
     private int closestIndex(int root, int[] scale) {
 
-        int minDiff = Math.abs(root - scale[0]);
+        int minDiff = Math.min(Math.abs(root - scale[0]), 12 - Math.abs(root - scale[0]));
         int minIndex = 0;
 
         for (int i = 0; i < scale.length; i++) {
 
-            int diff = Math.abs(root - scale[i]);
+            int diff = Math.min(Math.abs(root - scale[i]), 12 - Math.abs(root - scale[i]));
 
             if (diff < minDiff) {
                 minDiff = diff;

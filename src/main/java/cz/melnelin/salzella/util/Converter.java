@@ -154,7 +154,7 @@ public final class Converter {
 							&& midiEvent.getMessage().getMessage()[1] == 7)
 						current.setVolume(midiEvent.getMessage().getMessage()[2]);
 
-					if (command == ShortMessage.NOTE_ON) {
+					if (command == ShortMessage.NOTE_ON && midiEvent.getMessage().getMessage()[2] != 0) {
 						int pitch = midiEvent.getMessage().getMessage()[1];
 						int velocity = midiEvent.getMessage().getMessage()[2];
 						int start = normalizeTick(midiEvent.getTick(), resolutionFactor);
@@ -197,7 +197,8 @@ public final class Converter {
 			if (midiEvent.getTick() <= tick) continue;
 
 			int command = midiEvent.getMessage().getStatus() & 0xF0;
-			if (command != ShortMessage.NOTE_OFF) continue;
+			boolean silentNoteOn = command == ShortMessage.NOTE_ON && midiEvent.getMessage().getMessage()[2] == 0;
+			if (command != ShortMessage.NOTE_OFF && !silentNoteOn) continue;
 			if (sortableEvent.isProcessed()) continue;
 
 			if (midiEvent.getMessage().getMessage()[1] == pitch) {

@@ -54,7 +54,9 @@ public final class Loader {
                 presets.add(new Preset(name, description, author, code));
             }
             return presets;
-        } catch (ParserConfigurationException | SAXException | IOException ex) {}
+        } catch (ParserConfigurationException | SAXException | IOException ex) {
+            System.out.println(ex.getClass().getSimpleName() + ": " + ex.getMessage());
+        }
         return new ArrayList<Preset>();
     }
 
@@ -74,12 +76,17 @@ public final class Loader {
             NodeList nl = doc.getElementsByTagName("plugin");
             List<Plugin> plugins = new ArrayList<Plugin>();
             for (int i = 0; i < nl.getLength(); i++) {
-                Class cls = Class.forName(nl.item(i).getTextContent());
-                plugins.add((Plugin) cls.newInstance());
+                try {
+                    Class cls = Class.forName(nl.item(i).getTextContent());
+                    plugins.add((Plugin) cls.newInstance());
+                } catch (InstantiationException | IllegalAccessException | ClassNotFoundException ex) {
+                    System.out.println(ex.getClass().getSimpleName() + ": " + ex.getMessage());
+                }
             }
             return plugins;
-        } catch (InstantiationException | IllegalAccessException | ClassNotFoundException |
-                ParserConfigurationException | SAXException | IOException ex) {}
+        } catch (ParserConfigurationException | SAXException | IOException ex) {
+            System.out.println(ex.getClass().getSimpleName() + ": " + ex.getMessage());
+        }
         return new ArrayList<Plugin>();
     }
 

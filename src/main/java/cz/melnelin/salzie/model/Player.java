@@ -37,6 +37,12 @@ public final class Player {
             }
             sequencer.getTransmitter().setReceiver(synthesizer.getReceiver());
         } catch (MidiUnavailableException ex) {
+            if (sequencer != null) {
+                sequencer.close();
+            }
+            if (synthesizer != null) {
+                synthesizer.close();
+            }
             synthesizer = null;
             sequencer = null;
             System.out.println("MidiUnavailableException: " + ex.getMessage());

@@ -67,6 +67,7 @@ class ControllerMidiTest {
         assertEquals(128, imported.getTracks().get(2).getInstrument());
         assertEquals(6, imported.getTracks().get(1).getEvents().size());
         assertEquals(96, imported.getTracks().get(1).getEvents().get(1).getStart());
+        assertEquals(192, imported.getTracks().get(1).getEvents().get(1).getEnd());
 
         controller.undoPressed();
         assertEquals(before.toString(), recorder.sequence.toString());
