@@ -1,5 +1,6 @@
 package cz.melnelin.salzie.view;
 
+import javafx.scene.layout.Region;
 import javafx.scene.layout.StackPane;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextAlignment;
@@ -41,9 +42,9 @@ public final class AboutView extends StackPane {
     private void setupStyle() {
         setPrefWidth(250);
         setPrefHeight(130);
-        setMinWidth(Double.NEGATIVE_INFINITY);
-        setMinHeight(Double.NEGATIVE_INFINITY);
-        setMaxWidth(Double.NEGATIVE_INFINITY);
-        setMaxHeight(Double.NEGATIVE_INFINITY);
+        setMinWidth(Region.USE_PREF_SIZE);
+        setMinHeight(Region.USE_PREF_SIZE);
+        setMaxWidth(Region.USE_PREF_SIZE);
+        setMaxHeight(Region.USE_PREF_SIZE);
     }
 }

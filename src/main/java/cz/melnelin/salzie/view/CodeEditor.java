@@ -8,6 +8,7 @@ import java.util.function.Consumer;
 
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.StackPane;
 
 import org.fxmisc.richtext.CodeArea;
@@ -141,8 +142,8 @@ public final class CodeEditor extends StackPane implements EditorObserver {
      */
     private void setupStyle() {
         setPrefHeight(360);
-        setMinHeight(Double.NEGATIVE_INFINITY);
-        setMaxHeight(Double.NEGATIVE_INFINITY);
+        setMinHeight(Region.USE_PREF_SIZE);
+        setMaxHeight(Region.USE_PREF_SIZE);
     }
 
     /**

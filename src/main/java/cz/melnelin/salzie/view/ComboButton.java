@@ -1,6 +1,7 @@
 package cz.melnelin.salzie.view;
 
 import javafx.geometry.Pos;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.StackPane;
 import javafx.scene.text.Text;
 
@@ -61,10 +62,10 @@ public final class ComboButton extends StackPane {
 
         setPrefWidth(120);
         setPrefHeight(20);
-        setMinWidth(Double.NEGATIVE_INFINITY);
-        setMinHeight(Double.NEGATIVE_INFINITY);
-        setMaxWidth(Double.NEGATIVE_INFINITY);
-        setMaxHeight(Double.NEGATIVE_INFINITY);
+        setMinWidth(Region.USE_PREF_SIZE);
+        setMinHeight(Region.USE_PREF_SIZE);
+        setMaxWidth(Region.USE_PREF_SIZE);
+        setMaxHeight(Region.USE_PREF_SIZE);
 
         setStyle("-fx-background-color: #DDDDDD, #E6E6E6; -fx-background-insets: 0, 1px; -fx-padding: 0 0 0 10px;");
     }

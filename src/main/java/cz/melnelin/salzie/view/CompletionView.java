@@ -15,6 +15,7 @@ import javafx.scene.control.ListView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.StackPane;
 
 import org.fxmisc.richtext.CodeArea;
@@ -97,10 +98,10 @@ public final class CompletionView extends StackPane {
 
         filterList.setPrefHeight(114);
         filterList.setPrefWidth(300);
-        filterList.setMinHeight(Double.NEGATIVE_INFINITY);
-        filterList.setMaxHeight(Double.NEGATIVE_INFINITY);
-        filterList.setMinWidth(Double.NEGATIVE_INFINITY);
-        filterList.setMaxWidth(Double.NEGATIVE_INFINITY);
+        filterList.setMinHeight(Region.USE_PREF_SIZE);
+        filterList.setMaxHeight(Region.USE_PREF_SIZE);
+        filterList.setMinWidth(Region.USE_PREF_SIZE);
+        filterList.setMaxWidth(Region.USE_PREF_SIZE);
         filterList.setStyle("-fx-font-size: 10pt;");
         filterList.setTranslateX(275);
 
@@ -162,10 +163,10 @@ public final class CompletionView extends StackPane {
 
         codeArea.setPrefHeight(246);
         codeArea.setPrefWidth(575);
-        codeArea.setMinHeight(Double.NEGATIVE_INFINITY);
-        codeArea.setMaxHeight(Double.NEGATIVE_INFINITY);
-        codeArea.setMinWidth(Double.NEGATIVE_INFINITY);
-        codeArea.setMaxWidth(Double.NEGATIVE_INFINITY);
+        codeArea.setMinHeight(Region.USE_PREF_SIZE);
+        codeArea.setMaxHeight(Region.USE_PREF_SIZE);
+        codeArea.setMinWidth(Region.USE_PREF_SIZE);
+        codeArea.setMaxWidth(Region.USE_PREF_SIZE);
         codeArea.setStyle("-fx-font-size: 12pt;");
         codeArea.setTranslateY(114);
 
@@ -256,10 +257,10 @@ public final class CompletionView extends StackPane {
      */
     private void setupStyle() {
         setPrefHeight(360);
-        setMinHeight(Double.NEGATIVE_INFINITY);
-        setMaxHeight(Double.NEGATIVE_INFINITY);
-        setMinWidth(Double.NEGATIVE_INFINITY);
-        setMaxWidth(Double.NEGATIVE_INFINITY);
+        setMinHeight(Region.USE_PREF_SIZE);
+        setMaxHeight(Region.USE_PREF_SIZE);
+        setMinWidth(Region.USE_PREF_SIZE);
+        setMaxWidth(Region.USE_PREF_SIZE);
         setAlignment(Pos.TOP_LEFT);
 
         setStyle("-fx-background-color: #CCCCCC, #FFFFFF; -fx-background-insets: 0, 0 0 0 1px; -fx-padding: 0 0 0 1px;");

@@ -4,6 +4,7 @@ import javafx.event.EventHandler;
 import javafx.geometry.Pos;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.StackPane;
 
 public final class EditorBar extends StackPane {
@@ -65,8 +66,8 @@ public final class EditorBar extends StackPane {
 
     private void setupStyle() {
         setPrefHeight(32);
-        setMinHeight(Double.NEGATIVE_INFINITY);
-        setMaxHeight(Double.NEGATIVE_INFINITY);
+        setMinHeight(Region.USE_PREF_SIZE);
+        setMaxHeight(Region.USE_PREF_SIZE);
         setStyle(
                 "-fx-background-color: #CCCCCC, #F4F4F4; "
                 + "-fx-background-insets: 0, 0 0 1px 0; "

@@ -1,6 +1,7 @@
 package cz.melnelin.salzie.view;
 
 import javafx.geometry.Pos;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.StackPane;
 import javafx.scene.text.Text;
 
@@ -48,9 +49,9 @@ public final class InstrumentItem extends StackPane {
         setAlignment(Pos.CENTER_LEFT);
         setPrefWidth(150);
         setPrefHeight(20);
-        setMinWidth(Double.NEGATIVE_INFINITY);
-        setMinHeight(Double.NEGATIVE_INFINITY);
-        setMaxWidth(Double.NEGATIVE_INFINITY);
-        setMaxHeight(Double.NEGATIVE_INFINITY);
+        setMinWidth(Region.USE_PREF_SIZE);
+        setMinHeight(Region.USE_PREF_SIZE);
+        setMaxWidth(Region.USE_PREF_SIZE);
+        setMaxHeight(Region.USE_PREF_SIZE);
     }
 }

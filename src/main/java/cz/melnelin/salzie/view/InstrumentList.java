@@ -7,6 +7,7 @@ import javafx.event.EventHandler;
 import javafx.geometry.Orientation;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.FlowPane;
+import javafx.scene.layout.Region;
 
 public class InstrumentList extends FlowPane {
 
@@ -59,9 +60,9 @@ public class InstrumentList extends FlowPane {
         setOrientation(Orientation.VERTICAL);
         setPrefWidth(750);
         setPrefHeight(600);
-        setMinWidth(Double.NEGATIVE_INFINITY);
-        setMaxWidth(Double.NEGATIVE_INFINITY);
-        setMinHeight(Double.NEGATIVE_INFINITY);
-        setMaxHeight(Double.NEGATIVE_INFINITY);
+        setMinWidth(Region.USE_PREF_SIZE);
+        setMaxWidth(Region.USE_PREF_SIZE);
+        setMinHeight(Region.USE_PREF_SIZE);
+        setMaxHeight(Region.USE_PREF_SIZE);
     }
 }

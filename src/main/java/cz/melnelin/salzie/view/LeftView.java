@@ -5,6 +5,7 @@ import cz.melnelin.salzie.controller.Controller;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.scene.control.ScrollPane;
+import javafx.scene.layout.Region;
 
 public final class LeftView extends ScrollPane {
 
@@ -38,8 +39,8 @@ public final class LeftView extends ScrollPane {
         setHbarPolicy(ScrollBarPolicy.ALWAYS);
         setVbarPolicy(ScrollBarPolicy.NEVER);
         setPrefWidth(274);
-        setMinWidth(Double.NEGATIVE_INFINITY);
-        setMaxWidth(Double.NEGATIVE_INFINITY);
+        setMinWidth(Region.USE_PREF_SIZE);
+        setMaxWidth(Region.USE_PREF_SIZE);
         setStyle(
                 "-fx-background-color: #CCCCCC, #DDDDDD; "
                 + "-fx-background-insets: 0, 0 1px 1px 0; "

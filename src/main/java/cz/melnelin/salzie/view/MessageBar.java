@@ -5,6 +5,7 @@ import cz.melnelin.salzie.observers.LoggerObserver;
 import javafx.event.EventHandler;
 import javafx.geometry.Pos;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.VBox;
 
 public final class MessageBar extends VBox implements LoggerObserver {
@@ -45,9 +46,9 @@ public final class MessageBar extends VBox implements LoggerObserver {
     private void setupStyle() {
         setSpacing(1);
         setAlignment(Pos.BOTTOM_RIGHT);
-        setMinWidth(Double.NEGATIVE_INFINITY);
-        setMaxWidth(Double.NEGATIVE_INFINITY);
-        setMinHeight(Double.NEGATIVE_INFINITY);
-        setMaxHeight(Double.NEGATIVE_INFINITY);
+        setMinWidth(Region.USE_PREF_SIZE);
+        setMaxWidth(Region.USE_PREF_SIZE);
+        setMinHeight(Region.USE_PREF_SIZE);
+        setMaxHeight(Region.USE_PREF_SIZE);
     }
 }

@@ -6,6 +6,7 @@ import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
+import javafx.scene.layout.Region;
 import javafx.scene.text.Text;
 
 public final class MessageView extends HBox {
@@ -41,10 +42,10 @@ public final class MessageView extends HBox {
         setSpacing(10);
         setAlignment(Pos.CENTER);
         setPrefHeight(30);
-        setMinHeight(Double.NEGATIVE_INFINITY);
-        setMaxHeight(Double.NEGATIVE_INFINITY);
-        setMinWidth(Double.NEGATIVE_INFINITY);
-        setMaxWidth(Double.NEGATIVE_INFINITY);
+        setMinHeight(Region.USE_PREF_SIZE);
+        setMaxHeight(Region.USE_PREF_SIZE);
+        setMinWidth(Region.USE_PREF_SIZE);
+        setMaxWidth(Region.USE_PREF_SIZE);
         setStyle("-fx-background-color: " + color + "; -fx-padding: 0 " + 10 + "px 0 " + 10 + "px;");
     }
 }

@@ -46,8 +46,8 @@ public final class NavigationBar extends Region {
 
     private void setupStyle() {
         setPrefHeight(55);
-        setMinHeight(Double.NEGATIVE_INFINITY);
-        setMaxHeight(Double.NEGATIVE_INFINITY);
+        setMinHeight(Region.USE_PREF_SIZE);
+        setMaxHeight(Region.USE_PREF_SIZE);
         setStyle(
                 "-fx-background-color: #CCCCCC, #FFFFFF; "
                 + "-fx-background-insets: 0, 0 0 1px 0;");

@@ -6,6 +6,7 @@ import javafx.event.EventHandler;
 import javafx.geometry.Pos;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
+import javafx.scene.layout.Region;
 
 public final class PlaybackBar extends HBox {
 
@@ -73,10 +74,10 @@ public final class PlaybackBar extends HBox {
         setAlignment(Pos.CENTER_LEFT);
         setPrefWidth(274);
         setPrefHeight(55);
-        setMinWidth(Double.NEGATIVE_INFINITY);
-        setMinHeight(Double.NEGATIVE_INFINITY);
-        setMaxWidth(Double.NEGATIVE_INFINITY);
-        setMaxHeight(Double.NEGATIVE_INFINITY);
+        setMinWidth(Region.USE_PREF_SIZE);
+        setMinHeight(Region.USE_PREF_SIZE);
+        setMaxWidth(Region.USE_PREF_SIZE);
+        setMaxHeight(Region.USE_PREF_SIZE);
         setStyle(
                 "-fx-background-color: #CCCCCC, #FFFFFF; "
                 + "-fx-background-insets: 0, 0 1px 1px 0; "

@@ -3,6 +3,7 @@ package cz.melnelin.salzie.view;
 import javafx.geometry.Pos;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.StackPane;
 
 public final class PlaybackButton extends StackPane {
@@ -27,10 +28,10 @@ public final class PlaybackButton extends StackPane {
         setAlignment(Pos.CENTER);
         setPrefWidth(35);
         setPrefHeight(35);
-        setMinWidth(Double.NEGATIVE_INFINITY);
-        setMinHeight(Double.NEGATIVE_INFINITY);
-        setMaxWidth(Double.NEGATIVE_INFINITY);
-        setMaxHeight(Double.NEGATIVE_INFINITY);
+        setMinWidth(Region.USE_PREF_SIZE);
+        setMinHeight(Region.USE_PREF_SIZE);
+        setMaxWidth(Region.USE_PREF_SIZE);
+        setMaxHeight(Region.USE_PREF_SIZE);
         setStyle(
                 "-fx-background-color: #DDDDDD, #FFFFFF; "
                 + "-fx-background-insets: 0, 1px; "

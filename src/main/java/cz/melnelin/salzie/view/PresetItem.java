@@ -2,6 +2,7 @@ package cz.melnelin.salzie.view;
 
 import javafx.geometry.Pos;
 import javafx.scene.layout.HBox;
+import javafx.scene.layout.Region;
 import javafx.scene.text.Text;
 
 public final class PresetItem extends HBox {
@@ -50,9 +51,9 @@ public final class PresetItem extends HBox {
 		
 		setPrefWidth(750);
 		setPrefHeight(20);
-		setMinWidth(Double.NEGATIVE_INFINITY);
-		setMinHeight(Double.NEGATIVE_INFINITY);
-		setMaxWidth(Double.NEGATIVE_INFINITY);
-		setMaxHeight(Double.NEGATIVE_INFINITY);
+		setMinWidth(Region.USE_PREF_SIZE);
+		setMinHeight(Region.USE_PREF_SIZE);
+		setMaxWidth(Region.USE_PREF_SIZE);
+		setMaxHeight(Region.USE_PREF_SIZE);
 	}
 }

@@ -6,6 +6,7 @@ import cz.melnelin.salzie.observers.EditorObserver;
 
 import javafx.event.EventHandler;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.VBox;
 
 public class PresetList extends VBox implements EditorObserver {
@@ -57,9 +58,9 @@ public class PresetList extends VBox implements EditorObserver {
 		
 		setPrefWidth(750);
 		setPrefHeight(600);
-		setMinWidth(Double.NEGATIVE_INFINITY);
-		setMaxWidth(Double.NEGATIVE_INFINITY);
-		setMinHeight(Double.NEGATIVE_INFINITY);
-		setMaxHeight(Double.NEGATIVE_INFINITY);
+		setMinWidth(Region.USE_PREF_SIZE);
+		setMaxWidth(Region.USE_PREF_SIZE);
+		setMinHeight(Region.USE_PREF_SIZE);
+		setMaxHeight(Region.USE_PREF_SIZE);
 	}
 }

@@ -10,6 +10,7 @@ import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.geometry.Pos;
 import javafx.scene.control.TextField;
+import javafx.scene.layout.Region;
 
 public final class TempoControl extends TextField implements ProjectObserver {
 	
@@ -49,10 +50,10 @@ public final class TempoControl extends TextField implements ProjectObserver {
 
 		setPrefWidth(47);
 		setPrefHeight(35);
-		setMinWidth(Double.NEGATIVE_INFINITY);
-		setMinHeight(Double.NEGATIVE_INFINITY);
-		setMaxWidth(Double.NEGATIVE_INFINITY);
-		setMaxHeight(Double.NEGATIVE_INFINITY);
+		setMinWidth(Region.USE_PREF_SIZE);
+		setMinHeight(Region.USE_PREF_SIZE);
+		setMaxWidth(Region.USE_PREF_SIZE);
+		setMaxHeight(Region.USE_PREF_SIZE);
 		
 		setFocusTraversable(false);
 		

@@ -54,10 +54,10 @@ public final class TopView extends VBox {
 
 		blockRectangle.setPrefWidth(13);
 		blockRectangle.setPrefHeight(55);
-		blockRectangle.setMinWidth(Double.NEGATIVE_INFINITY);
-		blockRectangle.setMinHeight(Double.NEGATIVE_INFINITY);
-		blockRectangle.setMaxWidth(Double.NEGATIVE_INFINITY);
-		blockRectangle.setMaxHeight(Double.NEGATIVE_INFINITY);
+		blockRectangle.setMinWidth(Region.USE_PREF_SIZE);
+		blockRectangle.setMinHeight(Region.USE_PREF_SIZE);
+		blockRectangle.setMaxWidth(Region.USE_PREF_SIZE);
+		blockRectangle.setMaxHeight(Region.USE_PREF_SIZE);
 		blockRectangle.setStyle("-fx-background-color: #CCCCCC, #FFFFFF; -fx-background-insets: 0, 0 0 1px 0;");
 
 		StackPane.setAlignment(blockRectangle, Pos.TOP_RIGHT);

@@ -8,6 +8,7 @@ import javafx.event.EventHandler;
 import javafx.geometry.Pos;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
+import javafx.scene.layout.Region;
 
 public final class TrackView extends HBox {
 	
@@ -116,10 +117,10 @@ public final class TrackView extends HBox {
 
 		setPrefWidth(273);
 		setPrefHeight(85);
-		setMinWidth(Double.NEGATIVE_INFINITY);
-		setMinHeight(Double.NEGATIVE_INFINITY);
-		setMaxWidth(Double.NEGATIVE_INFINITY);
-		setMaxHeight(Double.NEGATIVE_INFINITY);
+		setMinWidth(Region.USE_PREF_SIZE);
+		setMinHeight(Region.USE_PREF_SIZE);
+		setMaxWidth(Region.USE_PREF_SIZE);
+		setMaxHeight(Region.USE_PREF_SIZE);
 
 		setStyle("-fx-background-color: #CCCCCC, #FFFFFF; "
 				+ "-fx-background-insets: 0, 0 0 1px 0; "
