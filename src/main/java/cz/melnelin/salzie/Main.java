@@ -1,6 +1,7 @@
 package cz.melnelin.salzie;
 
 import cz.melnelin.salzie.controller.Controller;
+import cz.melnelin.salzie.view.Constants;
 import cz.melnelin.salzie.view.Mediator;
 import cz.melnelin.salzie.view.View;
 
@@ -26,9 +27,9 @@ public class Main extends Application {
         setHandlers(stage);
 
         View root = new View();
-        Scene scene = new Scene(root, 1000, 700);
-        scene.getStylesheets().add("/cz/melnelin/salzie/view/style.css");
-        stage.setTitle("Salzella IDE 1.0");
+        Scene scene = new Scene(root, Constants.SCENE_WIDTH, Constants.SCENE_HEIGHT);
+        scene.getStylesheets().add(Constants.STYLE_PATH);
+        stage.setTitle(Constants.STAGE_TITLE);
         stage.setScene(scene);
         stage.show();
 

@@ -29,9 +29,9 @@ public final class AboutView extends StackPane {
         Text text = new Text();
         
         text.setText("Salzella IDE 1.0\nCreated by Jan Kral\njan@kral.example");
-        text.setWrappingWidth(250);
+        text.setWrappingWidth(Constants.ABOUT_VIEW_WIDTH);
         text.setTextAlignment(TextAlignment.CENTER);
-        text.setStyle("-fx-fill: #333333; -fx-font-size: 12pt;");
+        text.setStyle("-fx-fill: " + Constants.ABOUT_VIEW_TEXT + "; -fx-font-size: " + Constants.ABOUT_VIEW_TEXT_SIZE + "pt;");
         
         return text;
     }
@@ -40,8 +40,8 @@ public final class AboutView extends StackPane {
      * Sets the style of this view. All presented numeric values and style of this view are defined here.
      */
     private void setupStyle() {
-        setPrefWidth(250);
-        setPrefHeight(130);
+        setPrefWidth(Constants.ABOUT_VIEW_WIDTH);
+        setPrefHeight(Constants.ABOUT_VIEW_HEIGHT);
         setMinWidth(Region.USE_PREF_SIZE);
         setMinHeight(Region.USE_PREF_SIZE);
         setMaxWidth(Region.USE_PREF_SIZE);

@@ -65,6 +65,7 @@ public final class CenterView extends ScrollPane {
         setFocusTraversable(false);
         setHbarPolicy(ScrollBarPolicy.ALWAYS);
         setVbarPolicy(ScrollBarPolicy.ALWAYS);
-        setStyle("-fx-background-color: #CCCCCC, #DDDDDD; -fx-background-insets: 0, 0 0 1px 0; -fx-padding: 0;");
+        setStyle("-fx-background-color: " + Constants.CENTER_VIEW_STROKE + ", " + Constants.CENTER_VIEW_FILL
+                + "; -fx-background-insets: 0, 0 0 1px 0; -fx-padding: 0;");
     }
 }

@@ -39,7 +39,7 @@ public final class CodeEditor extends StackPane implements EditorObserver {
         codeArea = buildCodeArea();
         errorMode = false;
 
-        updateStyle("rgb(140, 197, 255)");
+        updateStyle(Constants.HIGHLIGHT_REGULAR_FILL);
 
         getChildren().add(codeArea);
     }
@@ -141,7 +141,7 @@ public final class CodeEditor extends StackPane implements EditorObserver {
      * Sets the style of this view. All presented numeric values and style of this view are defined here.
      */
     private void setupStyle() {
-        setPrefHeight(360);
+        setPrefHeight(Constants.CODE_EDITOR_HEIGHT);
         setMinHeight(Region.USE_PREF_SIZE);
         setMaxHeight(Region.USE_PREF_SIZE);
     }
@@ -169,7 +169,7 @@ public final class CodeEditor extends StackPane implements EditorObserver {
             @Override
             public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
                 if (errorMode) {
-                    updateStyle("rgb(140, 197, 255)");
+                    updateStyle(Constants.HIGHLIGHT_REGULAR_FILL);
                     errorMode = false;
                 }
             }
@@ -184,7 +184,7 @@ public final class CodeEditor extends StackPane implements EditorObserver {
      * Enables an error highlighting mode.
      */
     private void enableErrorMode() {
-        updateStyle("rgb(255, 157, 157)");
+        updateStyle(Constants.HIGHLIGHT_ERROR_FILL);
         errorMode = true;
     }
 
@@ -195,6 +195,6 @@ public final class CodeEditor extends StackPane implements EditorObserver {
      *            code highlighting color.
      */
     private void updateStyle(String highlightColor) {
-        codeArea.setStyle("-fx-font-size: 12pt; -fx-highlight-fill: " + highlightColor + ";");
+        codeArea.setStyle("-fx-font-size: " + Constants.EDITOR_TEXT_SIZE + "pt; -fx-highlight-fill: " + highlightColor + ";");
     }
 }

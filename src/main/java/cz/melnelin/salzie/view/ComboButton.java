@@ -49,7 +49,7 @@ public final class ComboButton extends StackPane {
      */
     private Text buildText(String title) {
         Text text = new Text(title);
-        text.setStyle("-fx-font-size: 10pt; -fx-fill: #666666;");
+        text.setStyle("-fx-font-size: " + Constants.COMBO_BUTTON_TEXT_SIZE + "pt; -fx-fill: " + Constants.COMBO_BUTTON_TEXT + ";");
 
         return text;
     }
@@ -60,13 +60,14 @@ public final class ComboButton extends StackPane {
     private void setupStyle() {
         setAlignment(Pos.CENTER_LEFT);
 
-        setPrefWidth(120);
-        setPrefHeight(20);
+        setPrefWidth(Constants.COMBO_BUTTON_WIDTH);
+        setPrefHeight(Constants.COMBO_BUTTON_HEIGHT);
         setMinWidth(Region.USE_PREF_SIZE);
         setMinHeight(Region.USE_PREF_SIZE);
         setMaxWidth(Region.USE_PREF_SIZE);
         setMaxHeight(Region.USE_PREF_SIZE);
 
-        setStyle("-fx-background-color: #DDDDDD, #E6E6E6; -fx-background-insets: 0, 1px; -fx-padding: 0 0 0 10px;");
+        setStyle("-fx-background-color: " + Constants.COMBO_BUTTON_STROKE + ", " + Constants.COMBO_BUTTON_FILL
+                + "; -fx-background-insets: 0, 1px; -fx-padding: 0 0 0 " + Constants.COMBO_BUTTON_TEXT_OFFSET + "px;");
     }
 }

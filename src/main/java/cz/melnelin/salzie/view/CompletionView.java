@@ -96,14 +96,14 @@ public final class CompletionView extends StackPane {
             filterList.getItems().add(plugin.getClass().getCanonicalName());
         }
 
-        filterList.setPrefHeight(114);
-        filterList.setPrefWidth(300);
+        filterList.setPrefHeight(Constants.COMPLETION_VIEW_HEIGHT);
+        filterList.setPrefWidth(Constants.COMPLETION_VIEW_WIDTH);
         filterList.setMinHeight(Region.USE_PREF_SIZE);
         filterList.setMaxHeight(Region.USE_PREF_SIZE);
         filterList.setMinWidth(Region.USE_PREF_SIZE);
         filterList.setMaxWidth(Region.USE_PREF_SIZE);
-        filterList.setStyle("-fx-font-size: 10pt;");
-        filterList.setTranslateX(275);
+        filterList.setStyle("-fx-font-size: " + Constants.COMPLETION_TEXT_SIZE + "pt;");
+        filterList.setTranslateX(Constants.DESCRIPTION_VIEW_WIDTH);
 
         return filterList;
     }
@@ -161,14 +161,14 @@ public final class CompletionView extends StackPane {
     private CodeArea buildCodeArea() {
         CodeArea codeArea = new CodeArea();
 
-        codeArea.setPrefHeight(246);
-        codeArea.setPrefWidth(575);
+        codeArea.setPrefHeight(Constants.COMPLETION_CODE_HEIGHT);
+        codeArea.setPrefWidth(Constants.COMPLETION_CODE_WIDTH);
         codeArea.setMinHeight(Region.USE_PREF_SIZE);
         codeArea.setMaxHeight(Region.USE_PREF_SIZE);
         codeArea.setMinWidth(Region.USE_PREF_SIZE);
         codeArea.setMaxWidth(Region.USE_PREF_SIZE);
-        codeArea.setStyle("-fx-font-size: 12pt;");
-        codeArea.setTranslateY(114);
+        codeArea.setStyle("-fx-font-size: " + Constants.EDITOR_TEXT_SIZE + "pt;");
+        codeArea.setTranslateY(Constants.COMPLETION_VIEW_HEIGHT);
 
         codeArea.richChanges().subscribe(new Consumer<RichTextChange<Collection<String>, String, Collection<String>>>() {
 
@@ -228,8 +228,8 @@ public final class CompletionView extends StackPane {
             }
         }
 
-        if (count < 14) {
-            return code + buildLines(14 - count);
+        if (count < Constants.COMPLETION_CODE_MIN_LINES) {
+            return code + buildLines(Constants.COMPLETION_CODE_MIN_LINES - count);
         }
 
         return code;
@@ -256,14 +256,15 @@ public final class CompletionView extends StackPane {
      * Sets the style of this view.
      */
     private void setupStyle() {
-        setPrefHeight(360);
+        setPrefHeight(Constants.CODE_EDITOR_HEIGHT);
         setMinHeight(Region.USE_PREF_SIZE);
         setMaxHeight(Region.USE_PREF_SIZE);
         setMinWidth(Region.USE_PREF_SIZE);
         setMaxWidth(Region.USE_PREF_SIZE);
         setAlignment(Pos.TOP_LEFT);
 
-        setStyle("-fx-background-color: #CCCCCC, #FFFFFF; -fx-background-insets: 0, 0 0 0 1px; -fx-padding: 0 0 0 1px;");
+        setStyle("-fx-background-color: " + Constants.COMPLETION_VIEW_STROKE + ", " + Constants.COMPLETION_VIEW_FILL
+                + "; -fx-background-insets: 0, 0 0 0 1px; -fx-padding: 0 0 0 1px;");
         setVisible(false);
     }
 }

@@ -16,7 +16,7 @@ public final class EditorBar extends StackPane {
         final EditorButton redoButton = buildRedoButton();
         final EditorButton formatButton = buildFormatButton();
 
-        final HBox hBox = new HBox(3);
+        final HBox hBox = new HBox(Constants.EDITOR_BAR_SPACING);
         hBox.setAlignment(Pos.CENTER_LEFT);
         hBox.getChildren().add(undoButton);
         hBox.getChildren().add(redoButton);
@@ -65,12 +65,14 @@ public final class EditorBar extends StackPane {
     }
 
     private void setupStyle() {
-        setPrefHeight(32);
+        setPrefHeight(Constants.EDITOR_BAR_HEIGHT);
         setMinHeight(Region.USE_PREF_SIZE);
         setMaxHeight(Region.USE_PREF_SIZE);
         setStyle(
-                "-fx-background-color: #CCCCCC, #F4F4F4; "
+                "-fx-background-color: "
+                + Constants.EDITOR_BAR_STROKE + ", "
+                + Constants.EDITOR_BAR_FILL + "; "
                 + "-fx-background-insets: 0, 0 0 1px 0; "
-                + "-fx-padding: 0 0 0 15px;");
+                + "-fx-padding: 0 0 0 " + Constants.EDITOR_BAR_OFFSET + "px;");
     }
 }

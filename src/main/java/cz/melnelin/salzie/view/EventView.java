@@ -13,13 +13,13 @@ public final class EventView extends Rectangle {
 
     public void update(final Event event) {
         // half scale on both axes; higher pitches are drawn higher up
-        setWidth((event.getEnd() - event.getStart()) / 2);
-        setX(event.getStart() / 2);
-        setY(85 - (event.getPitch() / 2.0) - 14);
+        setWidth((event.getEnd() - event.getStart()) / Constants.QUARTER_FACTOR);
+        setX(event.getStart() / Constants.QUARTER_FACTOR);
+        setY(Constants.CONTENT_VIEW_HEIGHT - (event.getPitch() / Constants.EVENT_RESIZE_FACTOR) + Constants.EVENT_VIEW_OFFSET);
     }
 
     private void setupStyle(final int color) {
-        setHeight(5);
+        setHeight(Constants.EVENT_VIEW_HEIGHT);
         setStyle("-fx-fill: " + Constants.trackColor(color) + ";");
     }
 }

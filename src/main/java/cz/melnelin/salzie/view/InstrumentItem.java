@@ -18,7 +18,7 @@ public final class InstrumentItem extends StackPane {
 
     public void setSelected(final boolean selected) {
         if (selected) {
-            setStyle("-fx-background-color: #FFE19D; -fx-padding: 0 0 0 15px;");
+            setStyle("-fx-background-color: " + Constants.INSTRUMENT_ITEM_SELECTED + "; -fx-padding: 0 0 0 " + Constants.INSTRUMENT_ITEM_OFFSET + "px;");
         } else {
             defaultStyle();
         }
@@ -26,7 +26,7 @@ public final class InstrumentItem extends StackPane {
 
     public void setPreselected(final boolean highlighted) {
         if (highlighted) {
-            setStyle("-fx-background-color: #DDDDDD; -fx-padding: 0 0 0 15px;");
+            setStyle("-fx-background-color: " + Constants.INSTRUMENT_ITEM_PRESELECTED + "; -fx-padding: 0 0 0 " + Constants.INSTRUMENT_ITEM_OFFSET + "px;");
         } else {
             defaultStyle();
         }
@@ -35,20 +35,20 @@ public final class InstrumentItem extends StackPane {
     private Text buildText(final String name) {
         final Text text = new Text(name);
         text.setStyle(
-                "-fx-fill: #333333; "
-                + "-fx-font-size: 12pt;");
+                "-fx-fill: " + Constants.INSTRUMENT_ITEM_TEXT + "; "
+                + "-fx-font-size: " + Constants.INSTRUMENT_ITEM_TEXT_SIZE + "pt;");
 
         return text;
     }
 
     private void defaultStyle() {
-        setStyle("-fx-background-color: transparent; -fx-padding: 0 0 0 15px;");
+        setStyle("-fx-background-color: transparent; -fx-padding: 0 0 0 " + Constants.INSTRUMENT_ITEM_OFFSET + "px;");
     }
 
     private void setupStyle() {
         setAlignment(Pos.CENTER_LEFT);
-        setPrefWidth(150);
-        setPrefHeight(20);
+        setPrefWidth(Constants.INSTRUMENT_ITEM_WIDTH);
+        setPrefHeight(Constants.INSTRUMENT_ITEM_HEIGHT);
         setMinWidth(Region.USE_PREF_SIZE);
         setMinHeight(Region.USE_PREF_SIZE);
         setMaxWidth(Region.USE_PREF_SIZE);

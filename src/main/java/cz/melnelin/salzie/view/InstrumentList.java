@@ -58,8 +58,8 @@ public class InstrumentList extends FlowPane {
 
     private void setupStyle() {
         setOrientation(Orientation.VERTICAL);
-        setPrefWidth(750);
-        setPrefHeight(600);
+        setPrefWidth(Constants.INSTRUMENT_LIST_WIDTH);
+        setPrefHeight(Constants.INSTRUMENT_LIST_HEIGHT);
         setMinWidth(Region.USE_PREF_SIZE);
         setMaxWidth(Region.USE_PREF_SIZE);
         setMinHeight(Region.USE_PREF_SIZE);

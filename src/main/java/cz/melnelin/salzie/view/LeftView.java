@@ -38,11 +38,13 @@ public final class LeftView extends ScrollPane {
         setFocusTraversable(false);
         setHbarPolicy(ScrollBarPolicy.ALWAYS);
         setVbarPolicy(ScrollBarPolicy.NEVER);
-        setPrefWidth(274);
+        setPrefWidth(Constants.LEFT_VIEW_WIDTH);
         setMinWidth(Region.USE_PREF_SIZE);
         setMaxWidth(Region.USE_PREF_SIZE);
         setStyle(
-                "-fx-background-color: #CCCCCC, #DDDDDD; "
+                "-fx-background-color: "
+                + Constants.LEFT_VIEW_STROKE + ", "
+                + Constants.LEFT_VIEW_FILL + "; "
                 + "-fx-background-insets: 0, 0 1px 1px 0; "
                 + "-fx-padding: 0 1px 0 0;");
     }

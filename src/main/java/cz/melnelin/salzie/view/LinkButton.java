@@ -34,6 +34,6 @@ public final class LinkButton extends Text {
 
     private void setupStyle() {
         setCursor(Cursor.HAND);
-        setStyle("-fx-font-size: 10pt; -fx-fill: rgb(0, 112, 182);");
+        setStyle("-fx-font-size: " + Constants.LINK_BUTTON_TEXT_SIZE + "pt; -fx-fill: " + Constants.LINK_BUTTON_TEXT + ";");
     }
 }

@@ -44,8 +44,8 @@ public final class Mediator {
             completionView.setVisible(true);
             completionView.focusList();
 
-            completionView.setTranslateX(root.getScene().getWidth() - 575);
-            completionView.setTranslateY(root.getScene().getHeight() - 360);
+            completionView.setTranslateX(root.getScene().getWidth() - Constants.COMPLETION_CODE_WIDTH);
+            completionView.setTranslateY(root.getScene().getHeight() - Constants.CODE_EDITOR_HEIGHT);
         }
     }
 

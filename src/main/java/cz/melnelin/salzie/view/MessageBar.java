@@ -22,17 +22,17 @@ public final class MessageBar extends VBox implements LoggerObserver {
 
     @Override
     public void errorReported(final String time, final String message) {
-        addMessage(time, message, "#FFDDDD");
+        addMessage(time, message, Constants.ERROR_FILL);
     }
 
     @Override
     public void warningReported(final String time, final String message) {
-        addMessage(time, message, "#FFFFDD");
+        addMessage(time, message, Constants.WARNING_FILL);
     }
 
     private void addMessage(String time, String message, String color) {
 
-        final MessageView messageView = new MessageView(time + " " + message, color);
+        final MessageView messageView = new MessageView(time + Constants.MESSAGE_SEPARATOR + message, color);
         messageView.setOnClose(new EventHandler<MouseEvent>() {
 
             @Override
@@ -44,7 +44,7 @@ public final class MessageBar extends VBox implements LoggerObserver {
     }
 
     private void setupStyle() {
-        setSpacing(1);
+        setSpacing(Constants.MESSAGE_BAR_SPACING);
         setAlignment(Pos.BOTTOM_RIGHT);
         setMinWidth(Region.USE_PREF_SIZE);
         setMaxWidth(Region.USE_PREF_SIZE);

@@ -26,26 +26,26 @@ public final class MessageView extends HBox {
     }
 
     private ImageView buildCloseButton() {
-        final ImageView close = new ImageView(new Image("cz/melnelin/salzie/images/close.png"));
+        final ImageView close = new ImageView(new Image(Constants.IMAGE_PATH + "close.png"));
 
         return close;
     }
 
     private Text buildText(final String title) {
         final Text text = new Text(title);
-        text.setStyle("-fx-font-size: 11pt; -fx-fill: #000000;");
+        text.setStyle("-fx-font-size: " + Constants.MESSAGE_VIEW_TEXT_SIZE + "pt; -fx-fill: " + Constants.MESSAGE_VIEW_TEXT + ";");
 
         return text;
     }
 
     private void setupStyle(final String color) {
-        setSpacing(10);
+        setSpacing(Constants.MESSAGE_VIEW_SPACING);
         setAlignment(Pos.CENTER);
-        setPrefHeight(30);
+        setPrefHeight(Constants.MESSAGE_VIEW_HEIGHT);
         setMinHeight(Region.USE_PREF_SIZE);
         setMaxHeight(Region.USE_PREF_SIZE);
         setMinWidth(Region.USE_PREF_SIZE);
         setMaxWidth(Region.USE_PREF_SIZE);
-        setStyle("-fx-background-color: " + color + "; -fx-padding: 0 " + 10 + "px 0 " + 10 + "px;");
+        setStyle("-fx-background-color: " + color + "; -fx-padding: 0 " + Constants.MESSAGE_VIEW_SPACING + "px 0 " + Constants.MESSAGE_VIEW_SPACING + "px;");
     }
 }

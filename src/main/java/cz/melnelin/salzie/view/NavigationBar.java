@@ -12,7 +12,7 @@ public final class NavigationBar extends Region {
 
         setupStyle();
 
-        for (int i = 0; i < 10 * 10 * 10; i++) {
+        for (int i = 0; i < Constants.QUARTER_COUNT; i++) {
             final Rectangle r = buildRectangle(i);
             final Text text = buildText(i);
 
@@ -23,11 +23,11 @@ public final class NavigationBar extends Region {
 
     private Rectangle buildRectangle(final int index) {
         final Rectangle r = new Rectangle();
-        r.setX((index * 48) - 1);
+        r.setX((index * Constants.QUARTER_WIDTH) + Constants.NAVIGATION_BAR_MARK_OFFSET);
         r.setY(30);
-        r.setWidth(1);
-        r.setHeight(24);
-        r.setStyle("-fx-fill: #CCCCCC");
+        r.setWidth(Constants.NAVIGATION_BAR_MARK_WIDTH);
+        r.setHeight(Constants.NAVIGATION_BAR_MARK_HEIGHT);
+        r.setStyle("-fx-fill: " + Constants.NAVIGATION_BAR_MARK);
 
         return r;
     }
@@ -35,21 +35,23 @@ public final class NavigationBar extends Region {
     private Text buildText(final int index) {
         final Text text = new Text("" + (index + 1));
         text.setTextOrigin(VPos.TOP);
-        text.setTranslateX((index * 48) + 6);
+        text.setTranslateX((index * Constants.QUARTER_WIDTH) + Constants.NAVIGATION_BAR_TEXT_OFFSET);
         text.setTranslateY(30);
         text.setStyle(
-                "-fx-fill: #AAAAAA; "
-                + "-fx-font-size: 10pt;");
+                "-fx-fill: " + Constants.NAVIGATION_BAR_TEXT + "; "
+                + "-fx-font-size: " + Constants.NAVIGATION_BAR_TEXT_SIZE + "pt;");
 
         return text;
     }
 
     private void setupStyle() {
-        setPrefHeight(55);
+        setPrefHeight(Constants.NAVIGATION_BAR_HEIGHT);
         setMinHeight(Region.USE_PREF_SIZE);
         setMaxHeight(Region.USE_PREF_SIZE);
         setStyle(
-                "-fx-background-color: #CCCCCC, #FFFFFF; "
+                "-fx-background-color: "
+                + Constants.NAVIGATION_BAR_STROKE + ", "
+                + Constants.NAVIGATION_BAR_FILL + "; "
                 + "-fx-background-insets: 0, 0 0 1px 0;");
     }
 }

@@ -63,24 +63,26 @@ public final class PlaybackBar extends HBox {
 
     private TempoControl buildTempoControl() {
         final TempoControl tempoControl = new TempoControl();
-        tempoControl.setTranslateX(6);
+        tempoControl.setTranslateX(Constants.TEMPO_CONTROL_OFFSET);
         Controller.getInstance().addProjectObserver(tempoControl);
 
         return tempoControl;
     }
 
     private void setupStyle() {
-        setSpacing(-1);
+        setSpacing(Constants.PLAYBACK_BAR_SPACING);
         setAlignment(Pos.CENTER_LEFT);
-        setPrefWidth(274);
-        setPrefHeight(55);
+        setPrefWidth(Constants.PLAYBACK_BAR_WIDTH);
+        setPrefHeight(Constants.PLAYBACK_BAR_HEIGHT);
         setMinWidth(Region.USE_PREF_SIZE);
         setMinHeight(Region.USE_PREF_SIZE);
         setMaxWidth(Region.USE_PREF_SIZE);
         setMaxHeight(Region.USE_PREF_SIZE);
         setStyle(
-                "-fx-background-color: #CCCCCC, #FFFFFF; "
+                "-fx-background-color: "
+                + Constants.PLAYBACK_BAR_STROKE + ", "
+                + Constants.PLAYBACK_BAR_FILL + "; "
                 + "-fx-background-insets: 0, 0 1px 1px 0; "
-                + "-fx-padding: 0 0 0 15px;");
+                + "-fx-padding: 0 0 0 " + Constants.PLAYBACK_BAR_OFFSET + "px;");
     }
 }

@@ -12,28 +12,30 @@ public final class PlaybackButton extends StackPane {
         super();
 
         setupStyle();
-        getChildren().add(new ImageView(new Image("cz/melnelin/salzie/images/" + imageName)));
+        getChildren().add(new ImageView(new Image(Constants.IMAGE_PATH + imageName)));
         enable();
     }
 
     public void enable() {
-        getChildren().get(0).setOpacity(0.7);
+        getChildren().get(0).setOpacity(Constants.PLAYBACK_BUTTON_ENABLED);
     }
 
     public void disable() {
-        getChildren().get(0).setOpacity(0.3);
+        getChildren().get(0).setOpacity(Constants.PLAYBACK_BUTTON_DISABLED);
     }
 
     private void setupStyle() {
         setAlignment(Pos.CENTER);
-        setPrefWidth(35);
-        setPrefHeight(35);
+        setPrefWidth(Constants.PLAYBACK_BUTTON_WIDTH);
+        setPrefHeight(Constants.PLAYBACK_BUTTON_HEIGHT);
         setMinWidth(Region.USE_PREF_SIZE);
         setMinHeight(Region.USE_PREF_SIZE);
         setMaxWidth(Region.USE_PREF_SIZE);
         setMaxHeight(Region.USE_PREF_SIZE);
         setStyle(
-                "-fx-background-color: #DDDDDD, #FFFFFF; "
+                "-fx-background-color: "
+                + Constants.PLAYBACK_BUTTON_STROKE + ", "
+                + Constants.PLAYBACK_BUTTON_FILL + "; "
                 + "-fx-background-insets: 0, 1px; "
                 + "-fx-padding: 0;");
     }

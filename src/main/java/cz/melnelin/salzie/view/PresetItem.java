@@ -20,18 +20,18 @@ public final class PresetItem extends HBox {
 	public void setSelected(boolean selected) {
 		
 		if (selected) {
-			setStyle("-fx-background-color: #FFE19D; -fx-padding: 0 0 0 10px;");
+			setStyle("-fx-background-color: " + Constants.PRESET_ITEM_SELECTED + "; -fx-padding: 0 0 0 " + Constants.PRESET_LIST_SPACING + "px;");
 		}
 		else {
-			setStyle("-fx-background-color: transparent; -fx-padding: 0 0 0 10px;");
+			setStyle("-fx-background-color: transparent; -fx-padding: 0 0 0 " + Constants.PRESET_LIST_SPACING + "px;");
 		}
 	}
 	
 	private Text buildName(String name) {
 		
 		Text text = new Text(name);
-		text.setWrappingWidth(130);
-		text.setStyle("-fx-fill: #000000; -fx-font-size: 12pt;");
+		text.setWrappingWidth(Constants.PRESET_ITEM_NAME_WIDTH);
+		text.setStyle("-fx-fill: " + Constants.PRESET_ITEM_NAME_TEXT + "; -fx-font-size: " + Constants.PRESET_ITEM_TEXT_SIZE + "pt;");
 		
 		return text;
 	}
@@ -39,7 +39,7 @@ public final class PresetItem extends HBox {
 	private Text buildDescription(String description) {
 		
 		Text text = new Text(description);
-		text.setStyle("-fx-fill: #333333; -fx-font-size: 12pt;");
+		text.setStyle("-fx-fill: " + Constants.PRESET_ITEM_DESCRIPTION_TEXT + "; -fx-font-size: " + Constants.PRESET_ITEM_TEXT_SIZE + "pt;");
 		
 		return text;
 	}
@@ -47,10 +47,10 @@ public final class PresetItem extends HBox {
 	private void setupStyle() {
 		
 		setAlignment(Pos.CENTER_LEFT);
-		setSpacing(10);
+		setSpacing(Constants.PRESET_LIST_SPACING);
 		
-		setPrefWidth(750);
-		setPrefHeight(20);
+		setPrefWidth(Constants.PRESET_ITEM_WIDTH);
+		setPrefHeight(Constants.PRESET_ITEM_HEIGHT);
 		setMinWidth(Region.USE_PREF_SIZE);
 		setMinHeight(Region.USE_PREF_SIZE);
 		setMaxWidth(Region.USE_PREF_SIZE);

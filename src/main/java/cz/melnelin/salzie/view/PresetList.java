@@ -56,8 +56,8 @@ public class PresetList extends VBox implements EditorObserver {
 	
 	private void setupStyle() {
 		
-		setPrefWidth(750);
-		setPrefHeight(600);
+		setPrefWidth(Constants.PRESET_LIST_WIDTH);
+		setPrefHeight(Constants.PRESET_LIST_HEIGHT);
 		setMinWidth(Region.USE_PREF_SIZE);
 		setMaxWidth(Region.USE_PREF_SIZE);
 		setMinHeight(Region.USE_PREF_SIZE);

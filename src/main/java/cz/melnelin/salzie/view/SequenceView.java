@@ -48,6 +48,6 @@ public final class SequenceView extends VBox implements ProjectObserver {
 	
 	private void setupStyle() {
 		
-		setMinWidth(2000);
+		setMinWidth(Constants.SEQUENCE_VIEW_MIN_WIDTH);
 	}
 }

@@ -65,23 +65,23 @@ public final class SyntaxFactory {
 			String styleClass = null;
 			
 			if (input[i] == KEY_VALUE_DELIMITER.charAt(0)) {
-				styleClass = "key";
+				styleClass = Constants.KEY_CLASS;
 			}
 			
 			if (input[i] == RECORD_DELIMITER.charAt(0)) {
-				styleClass = "value";
+				styleClass = Constants.VALUE_CLASS;
 			}
 			
 			if (styleClass != null) {
 				
 				spansBuilder.add(Collections.singleton(styleClass), i - last);
-				spansBuilder.add(Collections.singleton("delimiter"), 1);
+				spansBuilder.add(Collections.singleton(Constants.DELIMITER_CLASS), 1);
 				last = i + 1;
 			}
 			
 			if (input[i] == SEGMENT_DELIMITER.charAt(0)) {
 				
-				spansBuilder.add(Collections.singleton("delimiter"), i + 1 - last);
+				spansBuilder.add(Collections.singleton(Constants.DELIMITER_CLASS), i + 1 - last);
 				last = i + 1;
 			}
 		}

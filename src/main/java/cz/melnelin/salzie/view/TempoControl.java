@@ -48,8 +48,8 @@ public final class TempoControl extends TextField implements ProjectObserver {
 		
 		setAlignment(Pos.CENTER_RIGHT);
 
-		setPrefWidth(47);
-		setPrefHeight(35);
+		setPrefWidth(Constants.TEMPO_CONTROL_WIDTH);
+		setPrefHeight(Constants.TEMPO_CONTROL_HEIGHT);
 		setMinWidth(Region.USE_PREF_SIZE);
 		setMinHeight(Region.USE_PREF_SIZE);
 		setMaxWidth(Region.USE_PREF_SIZE);
@@ -57,10 +57,10 @@ public final class TempoControl extends TextField implements ProjectObserver {
 		
 		setFocusTraversable(false);
 		
-		setStyle("-fx-text-fill: #888888; -fx-font-size: 13pt; "
-				+ "-fx-background-color: #DDDDDD, #E6E6E6; "
+		setStyle("-fx-text-fill: " + Constants.TEMPO_CONTROL_TEXT + "; -fx-font-size: " + Constants.TEMPO_CONTROL_TEXT_SIZE + "pt; "
+				+ "-fx-background-color: " + Constants.TEMPO_CONTROL_STROKE + ", " + Constants.TEMPO_CONTROL_FILL + "; "
 				+ "-fx-background-insets: 0, 1px; -fx-background-radius: 0; "
-				+ "-fx-padding: 0 8px 0 0;");
+				+ "-fx-padding: 0 " + Constants.TEMPO_CONTROL_TEXT_OFFSET + "px 0 0;");
 	}
 	
 	public void contentChanged(Sequence update) {

@@ -22,12 +22,16 @@ public final class ToggleButton extends StackPane {
 	public void setToggle(boolean toggle) {
 		
 		if (toggle) {
-			setStyle("-fx-background-color: #999999, #BBBBBB; -fx-background-insets: 0, 1px;");
-			label.setStyle("-fx-font-size: 10pt; -fx-fill: #FFFFFF;");
+			setStyle("-fx-background-color: " + Constants.TOGGLE_BUTTON_STROKE_ENABLED + ", "
+					+ Constants.TOGGLE_BUTTON_FILL_ENABLED + "; -fx-background-insets: 0, 1px;");
+			label.setStyle("-fx-font-size: " + Constants.TOGGLE_BUTTON_TEXT_SIZE + "pt; -fx-fill: "
+					+ Constants.TOGGLE_BUTTON_TEXT_ENABLED + ";");
 		}
 		else {
-			setStyle("-fx-background-color: #DDDDDD, #E6E6E6; -fx-background-insets: 0, 1px;");
-			label.setStyle("-fx-font-size: 10pt; -fx-fill: #666666;");
+			setStyle("-fx-background-color: " + Constants.TOGGLE_BUTTON_STROKE_DISABLED + ", "
+					+ Constants.TOGGLE_BUTTON_FILL_DISABLED + "; -fx-background-insets: 0, 1px;");
+			label.setStyle("-fx-font-size: " + Constants.TOGGLE_BUTTON_TEXT_SIZE + "pt; -fx-fill: "
+					+ Constants.TOGGLE_BUTTON_TEXT_DISABLED + ";");
 		}
 	}
 	
@@ -42,8 +46,8 @@ public final class ToggleButton extends StackPane {
 
 		setAlignment(Pos.CENTER);
 
-		setPrefWidth(20);
-		setPrefHeight(20);
+		setPrefWidth(Constants.TOGGLE_BUTTON_WIDTH);
+		setPrefHeight(Constants.TOGGLE_BUTTON_HEIGHT);
 		setMinWidth(Region.USE_PREF_SIZE);
 		setMinHeight(Region.USE_PREF_SIZE);
 		setMaxWidth(Region.USE_PREF_SIZE);

@@ -52,13 +52,14 @@ public final class TopView extends VBox {
 
 		Region blockRectangle = new Region();
 
-		blockRectangle.setPrefWidth(13);
-		blockRectangle.setPrefHeight(55);
+		blockRectangle.setPrefWidth(Constants.BLOCK_RECTANGLE_HEIGHT);
+		blockRectangle.setPrefHeight(Constants.NAVIGATION_BAR_HEIGHT);
 		blockRectangle.setMinWidth(Region.USE_PREF_SIZE);
 		blockRectangle.setMinHeight(Region.USE_PREF_SIZE);
 		blockRectangle.setMaxWidth(Region.USE_PREF_SIZE);
 		blockRectangle.setMaxHeight(Region.USE_PREF_SIZE);
-		blockRectangle.setStyle("-fx-background-color: #CCCCCC, #FFFFFF; -fx-background-insets: 0, 0 0 1px 0;");
+		blockRectangle.setStyle("-fx-background-color: " + Constants.BLOCK_RECTANGLE_STROKE + ", "
+				+ Constants.BLOCK_RECTANGLE_FILL + "; -fx-background-insets: 0, 0 0 1px 0;");
 
 		StackPane.setAlignment(blockRectangle, Pos.TOP_RIGHT);
 
@@ -223,8 +224,8 @@ public final class TopView extends VBox {
 		MenuBar menuBar = new MenuBar();
 		menuBar.getMenus().addAll(file, edit, view, source, playback, salzella, help);
 		
-		menuBar.setStyle("-fx-font-size: 10pt; "
-				+ "-fx-background-color: #CCCCCC, #FFFFFF; "
+		menuBar.setStyle("-fx-font-size: " + Constants.MENU_BAR_TEXT_SIZE + "pt; "
+				+ "-fx-background-color: " + Constants.MENU_BAR_STROKE + ", " + Constants.MENU_BAR_FILL + "; "
 				+ "-fx-background-insets: 0, 0 0 1px 0;");
 
 		return menuBar;

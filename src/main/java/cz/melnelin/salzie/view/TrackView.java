@@ -93,7 +93,7 @@ public final class TrackView extends HBox {
 		
 		VolumeControl volumeControl = new VolumeControl();
 		
-		volumeControl.setTranslateX(6);
+		volumeControl.setTranslateX(Constants.VOLUME_CONTROL_OFFSET);
 		
 		volumeControl.setOnMousePressed(new EventHandler<MouseEvent>() {
 			public void handle(MouseEvent event) {
@@ -112,18 +112,18 @@ public final class TrackView extends HBox {
 	
 	private void setupStyle() {
 
-		setSpacing(5);
+		setSpacing(Constants.TRACK_VIEW_SPACING);
 		setAlignment(Pos.CENTER_LEFT);
 
 		setPrefWidth(273);
-		setPrefHeight(85);
+		setPrefHeight(Constants.TRACK_VIEW_HEIGHT);
 		setMinWidth(Region.USE_PREF_SIZE);
 		setMinHeight(Region.USE_PREF_SIZE);
 		setMaxWidth(Region.USE_PREF_SIZE);
 		setMaxHeight(Region.USE_PREF_SIZE);
 
-		setStyle("-fx-background-color: #CCCCCC, #FFFFFF; "
+		setStyle("-fx-background-color: " + Constants.TRACK_VIEW_STROKE + ", " + Constants.TRACK_VIEW_FILL + "; "
 				+ "-fx-background-insets: 0, 0 0 1px 0; "
-				+ "-fx-padding: 0 0 0 15px;");
+				+ "-fx-padding: 0 0 0 " + Constants.TRACK_VIEW_OFFSET + "px;");
 	}
 }
