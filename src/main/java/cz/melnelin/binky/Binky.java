@@ -6,6 +6,7 @@ import cz.melnelin.salzella.entity.Sequence;
 import cz.melnelin.salzella.entity.Track;
 import cz.melnelin.salzella.parser.Parser;
 import cz.melnelin.salzella.util.Converter;
+import cz.melnelin.salzella.util.Duration;
 import cz.melnelin.salzella.util.Generator;
 import cz.melnelin.salzella.util.Sculptor;
 
@@ -45,7 +46,7 @@ public final class Binky {
     result.append("grid: 1x1;\n");
 
     //build melody plugin records
-    int grid = 24;
+    int grid = Duration.SIXTEENTH_REGULAR;
     int duration = grid * 24;
     for (int x = 0; x < Binky.snippetCount(sequence, duration); x++) {
       int start = x * duration;
@@ -121,8 +122,8 @@ public final class Binky {
   private static String analyzeGrid(List<Event> events) {
     if (events.size() == 1) {
       int duration = events.get(0).getEnd() - events.get(0).getStart();
-      if (duration <= 24) {
-        duration = 24;
+      if (duration <= Duration.SIXTEENTH_REGULAR) {
+        duration = Duration.SIXTEENTH_REGULAR;
       }
       return Converter.toDuration(duration);
     }
@@ -134,8 +135,8 @@ public final class Binky {
         min = diff;
       }
     }
-    if (min <= 24) {
-      min = 24;
+    if (min <= Duration.SIXTEENTH_REGULAR) {
+      min = Duration.SIXTEENTH_REGULAR;
     }
     return Converter.toDuration(min);
   }

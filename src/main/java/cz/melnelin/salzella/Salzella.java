@@ -11,6 +11,7 @@ import cz.melnelin.salzella.parser.Filter;
 import cz.melnelin.salzella.parser.Parser;
 import cz.melnelin.salzella.parser.Program;
 import cz.melnelin.salzella.plugin.Plugin;
+import cz.melnelin.salzella.util.Boundary;
 import cz.melnelin.salzella.validator.Validator;
 
 /**
@@ -77,7 +78,7 @@ public final class Salzella
             }
             
             Validator.validateSequence(sequence);
-            Validator.validateRange(sequence.getTracks().size(), 1, Integer.MAX_VALUE);
+            Validator.validateRange(sequence.getTracks().size(), Boundary.MIN_TRACKS, Boundary.MAX_TRACKS);
             
             return sequence;
         }

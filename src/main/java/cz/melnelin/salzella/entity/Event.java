@@ -1,5 +1,6 @@
 package cz.melnelin.salzella.entity;
 
+import cz.melnelin.salzella.util.Boundary;
 import cz.melnelin.salzella.validator.Validator;
 
 /**
@@ -23,8 +24,8 @@ public final class Event
     public Event(int start, int end, int pitch, int velocity)
     {
         Validator.validateOrder(start, end);
-        Validator.validateRange(pitch, 0, 127);
-        Validator.validateRange(velocity, 0, 127);
+        Validator.validateRange(pitch, Boundary.MIN_PITCH, Boundary.MAX_PITCH);
+        Validator.validateRange(velocity, Boundary.MIN_VELOCITY, Boundary.MAX_VELOCITY);
         
         this.start = start;
         this.end = end;
@@ -97,7 +98,7 @@ public final class Event
      */
     public void setPitch(int pitch)
     {
-        Validator.validateRange(pitch, 0, 127);
+        Validator.validateRange(pitch, Boundary.MIN_PITCH, Boundary.MAX_PITCH);
 
         this.pitch = pitch;
     }
@@ -111,7 +112,7 @@ public final class Event
      */
     public void setVelocity(int velocity)
     {
-        Validator.validateRange(velocity, 0, 127);
+        Validator.validateRange(velocity, Boundary.MIN_VELOCITY, Boundary.MAX_VELOCITY);
 
         this.velocity = velocity;
     }

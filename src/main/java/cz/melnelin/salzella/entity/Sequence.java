@@ -1,5 +1,6 @@
 package cz.melnelin.salzella.entity;
 
+import cz.melnelin.salzella.util.Boundary;
 import cz.melnelin.salzella.validator.Validator;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public final class Sequence
      */
     public Sequence(int tempo)
     {
-        Validator.validateRange(tempo, 1, 999);
+        Validator.validateRange(tempo, Boundary.MIN_TEMPO, Boundary.MAX_TEMPO);
         
         this.tempo = tempo;
         this.tracks = new ArrayList<>();
@@ -57,7 +58,7 @@ public final class Sequence
      */
     public void setTempo(int tempo)
     {
-        Validator.validateRange(tempo, 1, 999);
+        Validator.validateRange(tempo, Boundary.MIN_TEMPO, Boundary.MAX_TEMPO);
         
         this.tempo = tempo;
     }

@@ -1,5 +1,6 @@
 package cz.melnelin.salzella.entity;
 
+import cz.melnelin.salzella.util.Boundary;
 import cz.melnelin.salzella.validator.Validator;
 
 import java.util.ArrayList;
@@ -28,8 +29,8 @@ public final class Track
      */
     public Track(int instrument, int volume, boolean mute, boolean solo)
     {
-        Validator.validateRange(instrument, 0, 128);
-        Validator.validateRange(volume, 0, 127);
+        Validator.validateRange(instrument, Boundary.MIN_INSTRUMENT, Boundary.MAX_INSTRUMENT);
+        Validator.validateRange(volume, Boundary.MIN_VOLUME, Boundary.MAX_VOLUME);
         
         this.instrument = instrument;
         this.volume = volume;
@@ -97,7 +98,7 @@ public final class Track
      */
     public void setInstrument(int instrument)
     {
-        Validator.validateRange(instrument, 0, 128);
+        Validator.validateRange(instrument, Boundary.MIN_INSTRUMENT, Boundary.MAX_INSTRUMENT);
         
         this.instrument = instrument;
     }
@@ -111,7 +112,7 @@ public final class Track
      */
     public void setVolume(int volume)
     {
-        Validator.validateRange(volume, 0, 127); 
+        Validator.validateRange(volume, Boundary.MIN_VOLUME, Boundary.MAX_VOLUME); 
         
         this.volume = volume;
     }

@@ -3,6 +3,8 @@ package cz.melnelin.salzella.parser;
 import static cz.melnelin.salzella.parser.Constants.*;
 
 import cz.melnelin.salzella.exception.SegmentCounter;
+import cz.melnelin.salzella.util.Duration;
+import cz.melnelin.salzella.util.Root;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -82,49 +84,49 @@ public final class Parser
         {
             //straight
             case "1":
-                return multiplicity * 384;
+                return multiplicity * Duration.WHOLE_REGULAR;
             case "2":
-                return multiplicity * 192;
+                return multiplicity * Duration.HALF_REGULAR;
             case "4":
-                return multiplicity * 96;
+                return multiplicity * Duration.QUARTER_REGULAR;
             case "8":
-                return multiplicity * 48;
+                return multiplicity * Duration.EIGHTH_REGULAR;
             case "16":
-                return multiplicity * 24;
+                return multiplicity * Duration.SIXTEENTH_REGULAR;
             case "32":
-                return multiplicity * 12;
+                return multiplicity * Duration.THIRTYSECOND_REGULAR;
             case "64":
-                return multiplicity * 6;
+                return multiplicity * Duration.SIXTYFOURTH_REGULAR;
             //triplet
             case "1t":
-                return multiplicity * 256;
+                return multiplicity * Duration.WHOLE_TRIPLET;
             case "2t":
-                return multiplicity * 128;
+                return multiplicity * Duration.HALF_TRIPLET;
             case "4t":
-                return multiplicity * 64;
+                return multiplicity * Duration.QUARTER_TRIPLET;
             case "8t":
-                return multiplicity * 32;
+                return multiplicity * Duration.EIGHTH_TRIPLET;
             case "16t":
-                return multiplicity * 16;
+                return multiplicity * Duration.SIXTEENTH_TRIPLET;
             case "32t":
-                return multiplicity * 8;
+                return multiplicity * Duration.THIRTYSECOND_TRIPLET;
             case "64t":
-                return multiplicity * 4;
+                return multiplicity * Duration.SIXTYFOURTH_TRIPLET;
             //dotted
             case "1d":
-                return multiplicity * 576;
+                return multiplicity * Duration.WHOLE_DOT;
             case "2d":
-                return multiplicity * 288;
+                return multiplicity * Duration.HALF_DOT;
             case "4d":
-                return multiplicity * 144;
+                return multiplicity * Duration.QUARTER_DOT;
             case "8d":
-                return multiplicity * 72;
+                return multiplicity * Duration.EIGHTH_DOT;
             case "16d":
-                return multiplicity * 36;
+                return multiplicity * Duration.SIXTEENTH_DOT;
             case "32d":
-                return multiplicity * 18;
+                return multiplicity * Duration.THIRTYSECOND_DOT;
             case "64d":
-                return multiplicity * 9;
+                return multiplicity * Duration.SIXTYFOURTH_DOT;
             default:
                 throw new IllegalArgumentException();
         }
@@ -149,29 +151,29 @@ public final class Parser
         switch (result[0])
         {
             case "c":
-                return 0 + offset;
+                return Root.C_NATURAL + offset;
             case "c#":
-                return 1 + offset;
+                return Root.C_SHARP + offset;
             case "d":
-                return 2 + offset;
+                return Root.D_NATURAL + offset;
             case "d#":
-                return 3 + offset;
+                return Root.D_SHARP + offset;
             case "e":
-                return 4 + offset;
+                return Root.E_NATURAL + offset;
             case "f":
-                return 5 + offset;
+                return Root.F_NATURAL + offset;
             case "f#":
-                return 6 + offset;
+                return Root.F_SHARP + offset;
             case "g":
-                return 7 + offset;
+                return Root.G_NATURAL + offset;
             case "g#":
-                return 8 + offset;
+                return Root.G_SHARP + offset;
             case "a":
-                return 9 + offset;
+                return Root.A_NATURAL + offset;
             case "a#":
-                return 10 + offset;
+                return Root.A_SHARP + offset;
             case "b":
-                return 11 + offset;
+                return Root.B_NATURAL + offset;
             default:
                 throw new IllegalArgumentException();
         }

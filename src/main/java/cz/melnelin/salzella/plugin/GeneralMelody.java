@@ -6,6 +6,7 @@ import cz.melnelin.salzella.entity.Track;
 import cz.melnelin.salzella.parser.Parser;
 import cz.melnelin.salzella.parser.Signature;
 import cz.melnelin.salzella.parser.Surface;
+import cz.melnelin.salzella.util.Boundary;
 import cz.melnelin.salzella.util.Generator;
 import cz.melnelin.salzella.util.Sculptor;
 
@@ -241,8 +242,8 @@ public final class GeneralMelody extends Plugin {
                 : this.roundUp(previousPitch, scale[startIndex], high);
         int result = this.step(startIndex, roundedPitch, stepSize, low, high, scale, direction);
 
-        result = result < 0 ? 0 : result;
-        result = result > 127 ? 127 : result;
+        result = result < Boundary.MIN_PITCH ? Boundary.MIN_PITCH : result;
+        result = result > Boundary.MAX_PITCH ? Boundary.MAX_PITCH : result;
 
         return result;
     }

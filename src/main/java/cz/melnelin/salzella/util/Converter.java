@@ -36,8 +36,8 @@ public final class Converter {
 	 * @return String containing note name and octave specification
 	 */
 	public static String toPitch(int value) {
-		value = (value > 127) ? 127 : value;
-		value = (value < 0) ? 0 : value;
+		value = (value > Boundary.MAX_PITCH) ? Boundary.MAX_PITCH : value;
+		value = (value < Boundary.MIN_PITCH) ? Boundary.MIN_PITCH : value;
 		return NOTE_NAMES[value % 12] + value / 12;
 	}
 	
@@ -50,10 +50,10 @@ public final class Converter {
 	 */
 	public static String toDuration(int duration) {
 		if (duration < 0) return "0x16";
-		if (duration % 24 == 0) return (duration / 24) + "x16";
-		if (duration % 16 == 0) return (duration / 16) + "x16t";
-		if (duration % 36 == 0) return (duration / 36) + "x16d";
-		return (duration / 24) + "x16";
+		if (duration % Duration.SIXTEENTH_REGULAR == 0) return (duration / Duration.SIXTEENTH_REGULAR) + "x16";
+		if (duration % Duration.SIXTEENTH_TRIPLET == 0) return (duration / Duration.SIXTEENTH_TRIPLET) + "x16t";
+		if (duration % Duration.SIXTEENTH_DOT == 0) return (duration / Duration.SIXTEENTH_DOT) + "x16d";
+		return (duration / Duration.SIXTEENTH_REGULAR) + "x16";
 	}
 	
 	/**
@@ -69,13 +69,13 @@ public final class Converter {
 
 		try {
 			List<Track> soloTracks = soloTracks(sequence);
-			Sequence midiSequence = new Sequence(Sequence.PPQ, 96);
+			Sequence midiSequence = new Sequence(Sequence.PPQ, Duration.QUARTER_REGULAR);
 
 			int counter = 0;
 			for (Track track : sequence.getTracks()) {
 				javax.sound.midi.Track midiTrack = midiSequence.createTrack();
-				int channel = (track.getInstrument() == 128) ? DRUMS_CHANNEL : counter;
-				int instrument = (track.getInstrument() == 128) ? 0 : track
+				int channel = (track.getInstrument() == DRUMS_IDENTIFIER) ? DRUMS_CHANNEL : counter;
+				int instrument = (track.getInstrument() == DRUMS_IDENTIFIER) ? 0 : track
 						.getInstrument();
 				int volume = (track.isMute()) ? 0 : track.getVolume();
 				volume = (soloTracks.isEmpty()) ? volume : (soloTracks.contains(track)) ? track.getVolume() : 0;
@@ -138,7 +138,7 @@ public final class Converter {
 			cz.melnelin.salzella.entity.Sequence result = new cz.melnelin.salzella.entity.Sequence(
 					60000000 / (int) microsecondsPerQuarter);
 
-			double resolutionFactor = sequence.getResolution() / (double) 96;
+			double resolutionFactor = sequence.getResolution() / (double) Duration.QUARTER_REGULAR;
 			for (javax.sound.midi.Track track : sequence.getTracks()) {
 				Track current = new Track(0, 127, false, false);
 				List<SortableEvent> uniqueArrayList = buildSortableEvents(track);

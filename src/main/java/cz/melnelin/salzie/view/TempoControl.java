@@ -3,6 +3,7 @@ package cz.melnelin.salzie.view;
 import cz.melnelin.salzella.entity.Event;
 import cz.melnelin.salzella.entity.Sequence;
 import cz.melnelin.salzella.entity.Track;
+import cz.melnelin.salzella.util.Boundary;
 import cz.melnelin.salzie.controller.Controller;
 import cz.melnelin.salzie.observers.ProjectObserver;
 
@@ -30,8 +31,8 @@ public final class TempoControl extends TextField implements ProjectObserver {
 				try {
 					int value = Integer.parseInt(getText());
 					
-					value = value < 1 ? 1 : value;
-					value = value > 999 ? 999 : value;
+					value = value < Boundary.MIN_TEMPO ? Boundary.MIN_TEMPO : value;
+					value = value > Boundary.MAX_TEMPO ? Boundary.MAX_TEMPO : value;
 					
 					Controller.getInstance().tempoChanged(value);
 				}

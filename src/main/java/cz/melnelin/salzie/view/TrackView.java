@@ -1,6 +1,7 @@
 package cz.melnelin.salzie.view;
 
 import cz.melnelin.salzella.entity.Track;
+import cz.melnelin.salzella.util.Boundary;
 import cz.melnelin.salzie.controller.Controller;
 import cz.melnelin.salzie.model.Data;
 
@@ -100,8 +101,8 @@ public final class TrackView extends HBox {
 				
 				int volume = 2 * (int)event.getX();
 				
-				volume = volume < 0 ? 0 : volume;
-				volume = volume > 127 ? 127 : volume;
+				volume = volume < Boundary.MIN_VOLUME ? Boundary.MIN_VOLUME : volume;
+				volume = volume > Boundary.MAX_VOLUME ? Boundary.MAX_VOLUME : volume;
 				
 				Controller.getInstance().volumeChanged(id, volume);
 			}
