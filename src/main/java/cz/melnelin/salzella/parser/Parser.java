@@ -38,7 +38,7 @@ public final class Parser
 
         for (String segment : segments)
         {
-            Map<String, String> hashMap = new HashMap<>();
+            Map<String, String> records = new HashMap<>();
 
             StringTokenizer tokenizer = new StringTokenizer(segment, RECORD_DELIMITER);
 
@@ -46,10 +46,10 @@ public final class Parser
             {
                 String[] record = tokenizer.nextToken().split(KEY_VALUE_DELIMITER);
 
-                hashMap.put(record[0], record[1]);
+                records.put(record[0], record[1]);
             }
 
-            properties.add(hashMap);
+            properties.add(records);
             SegmentCounter.incrementCounter();
         }
 

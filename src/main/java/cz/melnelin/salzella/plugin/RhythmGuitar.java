@@ -117,11 +117,11 @@ public final class RhythmGuitar extends Plugin {
      * @param duration duration of selected interval
      * @param mode     mode
      * @param grid     grid to use
-     * @param input    used drum track
+     * @param drumTrack used drum track
      * @return list of generated notes
      */
     private List<Event> processSnippet(Surface surface, Snippet snippet, int start, int duration,
-                                       Mode mode, int grid, Track input) {
+                                       Mode mode, int grid, Track drumTrack) {
 
         List<Event> result = new LinkedList<>();
         int snippetStart = surface.startTime(snippet);
@@ -140,7 +140,7 @@ public final class RhythmGuitar extends Plugin {
             this.applyStrum(result, from, to, root, chord);
 
         if (mode == Mode.RHYTHM)
-            this.applyRock(result, from, to, root, chord, grid, input);
+            this.applyRock(result, from, to, root, chord, grid, drumTrack);
 
         return result;
     }

@@ -133,17 +133,17 @@ public final class Converter {
 			throws SequenceException {
 
 		try {
-			long tickLength = sequence.getMicrosecondLength() / sequence.getTickLength();
-			long microsecondsPerQuarter = tickLength * sequence.getResolution();
+			long microsecondsPerTick = sequence.getMicrosecondLength() / sequence.getTickLength();
+			long microsecondsPerQuarter = microsecondsPerTick * sequence.getResolution();
 			cz.melnelin.salzella.entity.Sequence result = new cz.melnelin.salzella.entity.Sequence(
 					60000000 / (int) microsecondsPerQuarter);
 
 			double resolutionFactor = sequence.getResolution() / (double) Duration.QUARTER_REGULAR;
 			for (javax.sound.midi.Track track : sequence.getTracks()) {
 				Track current = new Track(0, 127, false, false);
-				List<SortableEvent> uniqueArrayList = buildSortableEvents(track);
+				List<SortableEvent> sortableEvents = buildSortableEvents(track);
 
-				for (SortableEvent sortableEvent : uniqueArrayList) {
+				for (SortableEvent sortableEvent : sortableEvents) {
 					MidiEvent midiEvent = sortableEvent.getMidiEvent();
 					int command = midiEvent.getMessage().getStatus() & 0xF0;
 					int channel = midiEvent.getMessage().getStatus() & 0x0F;
@@ -159,7 +159,7 @@ public final class Converter {
 						int velocity = midiEvent.getMessage().getMessage()[2];
 						int start = normalizeTick(midiEvent.getTick(), resolutionFactor);
 						int end = normalizeTick(
-								findNoteOff(pitch, midiEvent.getTick(), uniqueArrayList),
+								findNoteOff(pitch, midiEvent.getTick(), sortableEvents),
 								resolutionFactor);
 						current.getEvents().add(new Event(start, end, pitch, velocity));
 					}
