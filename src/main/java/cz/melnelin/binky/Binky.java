@@ -87,7 +87,7 @@ public final class Binky {
         counter++;
       }
     }
-    double probability = (double) counter / (double) maxScore;
+    double probability = (double) counter / maxScore;
     return "" + probability;
   }
 
@@ -101,7 +101,7 @@ public final class Binky {
       }
     }
     counter = Math.min(counter, maxScore);
-    double probability = (double) counter / (double) maxScore;
+    double probability = (double) counter / maxScore;
     //get the trend
     int sum = 0;
     if (events.size() > 1) {
@@ -274,8 +274,7 @@ public final class Binky {
         }
       }
     }
-    int[] result = new int[]{transposition, keyType};
-    return result;
+    return new int[]{transposition, keyType};
   }
 
   private static int[] determineChord(List<Event> events, int transposition, int keyType) {
@@ -299,12 +298,11 @@ public final class Binky {
         }
       }
     }
-    int[] result = new int[]{bestRoot, bestChordType};
-    return result;
+    return new int[]{bestRoot, bestChordType};
   }
 
   private static int snippetCount(Sequence sequence, int snippetDuration) {
-    //1) get the length in ticks
+    //get the length in ticks
     int duration = 0;
     for (Track track : sequence.getTracks()) {
       for (Event event : track.getEvents()) {

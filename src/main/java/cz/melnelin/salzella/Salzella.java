@@ -43,8 +43,7 @@ public final class Salzella
 
         for (Filter filter : program.getFilters())
         {
-            Sequence result = applyFilter(program, sequence.copy(), filter);
-            sequence = result.copy();
+            sequence = applyFilter(program, sequence.copy(), filter).copy();
             SegmentCounter.incrementCounter();
         }
 

@@ -383,7 +383,7 @@ public final class GeneralMelody extends Plugin {
 
         for (int offset = from; offset + grid <= to; offset += grid) {
 
-            double progress = ((double) (offset - from)) / ((double) (to - from));
+            double progress = (double) (offset - from) / (to - from);
             int structureIndex = toIndex(progress, structure.length);
             int directionIndex = toIndex(progress, direction.length);
 

@@ -177,9 +177,7 @@ public class SimpleDrums extends Plugin {
 
             hihatStart = counter * hihat;
             int hihatEnd = hihatStart + hihat / 2;
-            int pitch;
-
-            pitch = Generator.tossACoin(crash) ? CRASH : HIHAT;
+            int pitch = Generator.tossACoin(crash) ? CRASH : HIHAT;
 
             events.add(new Event(hihatStart, hihatEnd, pitch, 127));
             counter++;

@@ -79,9 +79,7 @@ public final class CompletionView extends StackPane {
      * @return view.
      */
     private DescriptionView buildDescriptionView() {
-        DescriptionView descriptionView = new DescriptionView();
-
-        return descriptionView;
+        return new DescriptionView();
     }
 
     /**

@@ -6,7 +6,6 @@ import javafx.scene.image.ImageView;
 public final class EditorButton extends ImageView {
 
     public EditorButton(final String imageName) {
-        final Image image = new Image(Constants.IMAGE_PATH + imageName);
-        setImage(image);
+        setImage(new Image(Constants.IMAGE_PATH + imageName));
     }
 }

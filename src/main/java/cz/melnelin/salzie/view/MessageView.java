@@ -26,9 +26,7 @@ public final class MessageView extends HBox {
     }
 
     private ImageView buildCloseButton() {
-        final ImageView close = new ImageView(new Image(Constants.IMAGE_PATH + "close.png"));
-
-        return close;
+        return new ImageView(new Image(Constants.IMAGE_PATH + "close.png"));
     }
 
     private Text buildText(final String title) {

@@ -37,9 +37,7 @@ public final class ToggleButton extends StackPane {
 	
 	private Text buildText(String title) {
 		
-		Text text = new Text(title);
-		
-		return text;
+		return new Text(title);
 	}
 	
 	private void setupStyle() {
