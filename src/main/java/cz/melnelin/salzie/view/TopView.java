@@ -52,7 +52,7 @@ public final class TopView extends VBox {
 
 		Region blockRectangle = new Region();
 
-		blockRectangle.setPrefWidth(Constants.BLOCK_RECTANGLE_HEIGHT);
+		blockRectangle.setPrefWidth(13);
 		blockRectangle.setPrefHeight(Constants.NAVIGATION_BAR_HEIGHT);
 		blockRectangle.setMinWidth(Region.USE_PREF_SIZE);
 		blockRectangle.setMinHeight(Region.USE_PREF_SIZE);
